@@ -1,0 +1,63 @@
+package com.pelvemex.mba.tsoperator.util.common
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Configuration
+import java.util.Locale
+
+class MyContextWrapper(base: Context) : ContextWrapper(base) {
+
+    companion object {
+        fun wrap(ctx: Context, language: String?): ContextWrapper {
+            var ctx: Context? = ctx
+            // setSystemLocale changes this object directly. The context created below reads the
+            // configuration from it.
+            val config = ctx!!.resources.configuration
+            val sysLocale: Locale
+
+            sysLocale = getSystemLocale(config)
+
+            // An empty language, or one equal to the current first locale's language, leaves the
+            // configuration unchanged. The context is still recreated below either way.
+            if (language != "" && sysLocale.language != language) {
+                val locale = Locale(language)
+                // This also sets the JVM default locale for the whole process.
+                Locale.setDefault(locale)
+
+                setSystemLocale(config, locale)
+            }
+
+            ctx = ctx.createConfigurationContext(config)
+
+            return MyContextWrapper(ctx)
+        }
+
+        fun getSystemLocale(config: Configuration): Locale {
+            val locale: Locale
+            // Only the first, highest-priority locale is read.
+            locale = config.locales[0]
+            return locale
+        }
+
+        private fun getSystemLocaleLegacy(config: Configuration): Locale {
+            val locale: Locale
+            locale = config.locale
+            return locale
+        }
+
+        fun setSystemLocale(
+            config: Configuration,
+            locale: Locale
+        ) {
+            // setLocale also sets the layout direction from the locale.
+            config.setLocale(locale)
+        }
+
+        private fun setSystemLocaleLegacy(
+            config: Configuration,
+            locale: Locale
+        ) {
+            config.locale = locale
+        }
+    }
+}
