@@ -155,6 +155,8 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
      * returned to the caller, and the screen closes.
      */
     override fun onClick(view: View, position: Int) {
+        // position is a row of the list shown, which after a search is filterdNames
+        val position = if (filterdNames.isEmpty()) position else cityList.indexOf(filterdNames[position])
         var cityName: String = ""
         var cityId: String = ""
 
@@ -180,13 +182,13 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
                 // stored, and the caller passed is_round as true. Otherwise the outbound slot is
                 // used, and a missing travelDate is stored as "".
                 if (isRound) {
-                    AppData.setBpDateR(cityList!!.get(position).travelDate ?: "")
+                    AppData.bpDateR = cityList!!.get(position).travelDate ?: ""
                 } else {
-                    AppData.setBpDate(cityList!!.get(position).travelDate ?: "")
+                    AppData.bpDate = cityList!!.get(position).travelDate ?: ""
                 }
 
             } else {
-                AppData.setBpDate(cityList!!.get(position).travelDate ?: "")
+                AppData.bpDate = cityList!!.get(position).travelDate ?: ""
 
             }
 
@@ -200,13 +202,13 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
                     .isNullOrEmpty()
             ) {
                 if (isRound) {
-                    AppData.setDpDateR(cityList!!.get(position).travelDate ?: "")
+                    AppData.dpDateR = cityList!!.get(position).travelDate ?: ""
                 } else {
-                    AppData.setDpDate(cityList!!.get(position).travelDate ?: "")
+                    AppData.dpDate = cityList!!.get(position).travelDate ?: ""
                 }
 
             } else {
-                AppData.setDpDate(cityList!!.get(position).travelDate ?: "")
+                AppData.dpDate = cityList!!.get(position).travelDate ?: ""
 
             }
 

@@ -94,17 +94,17 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
         // Each list is sorted by name so the adapter order matches the indexes that onClick later
         // reads from the same list.
         if (ModelPreferencesManager.getCities() != null) {
-            citiesList = ModelPreferencesManager.getCities()!!
+            citiesList = ModelPreferencesManager.getCities()!!.toMutableList()
             citiesList.sortBy { it.name }
         }
 
         if (ModelPreferencesManager.getOriginCity() != null) {
-            originList = ModelPreferencesManager.getOriginCity()!!
+            originList = ModelPreferencesManager.getOriginCity()!!.toMutableList()
             originList.sortBy { it.name }
         }
 
         if (ModelPreferencesManager.getDestinationCity() != null) {
-            destinationList = ModelPreferencesManager.getDestinationCity()!!
+            destinationList = ModelPreferencesManager.getDestinationCity()!!.toMutableList()
             destinationList.sortBy { it.name }
         }
 

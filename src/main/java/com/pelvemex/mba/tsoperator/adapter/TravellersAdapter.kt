@@ -712,7 +712,7 @@ class TravellersAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    travellersList[adapterPosition].place = s.toString()
+                    travellersList[adapterPosition].placeOfIssue = s.toString()
                 }
             })
         }

@@ -72,12 +72,12 @@ class TravellersAdapterReturn(
         arrayAdapter = ArrayAdapter(context, R.layout.spinner_layout, idCardNames)
         idCardNumber = AppData.passengerDetailsConfig?.idNo ?: context.getString(R.string.empty)
         idCardType = AppData.passengerDetailsConfig?.idType ?: context.getString(R.string.empty)
-        concessionList = ModelPreferencesManager.concessionsCategoryList
+        concessionList = ModelPreferencesManager.getConcessionsCategoryList()
         firstTime = true
         colorCodes = AppColorCodes()
         // The default AppColorCodes is kept when no colour response has been stored.
-        if (ModelPreferencesManager.appColorResponse != null) {
-            colorCodes = ModelPreferencesManager.appColorResponse!!
+        if (ModelPreferencesManager.getAppColorResponse() != null) {
+            colorCodes = ModelPreferencesManager.getAppColorResponse()!!
         }
     }
 
@@ -238,7 +238,7 @@ class TravellersAdapterReturn(
                             // If several categories share the selected type name, the last match
                             // sets selectedId.
                             for (concession in concessionList!!) {
-                                if (concession.type.equals(holder.concessionCardTypeSpinner.selectedItem)) {
+                                if (concession.type == holder.concessionCardTypeSpinner.selectedItem) {
                                     selectedId = concession.id?:0
                                 }
                             }

@@ -85,7 +85,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     Log.d(TAG, "stageId ${selectedBoardingObj.id}")
                     // returnDate is only filled by getPrefData during init, so on the first
                     // creation it is still empty and the outbound setter is used.
-                    if (AppData.isRoundTrip && returnDate.isNotEmpty()) {
+                    if (AppData.isRoundTrip() && returnDate.isNotEmpty()) {
                         if (isRound) {
                             setBoardingPointReturn(selectedBoardingObj)
                         } else {
@@ -277,7 +277,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
 
             // The return-leg fields are written only for a round trip that has a return date and a
             // fragment created for the return leg. Every other case writes the outbound fields.
-            if (AppData.isRoundTrip && returnDate.isNotEmpty()) {
+            if (AppData.isRoundTrip() && returnDate.isNotEmpty()) {
                 if (isRound) {
                     setBoardingPointReturn(selectedBoardingObj)
                     ModelPreferencesManager.putString(

@@ -379,6 +379,8 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     }
                     // If no stage matched, the full unsorted list is shown again.
                     if (dataList.size > 0) {
+                        // keep the clicked positions in step with the sorted list shown
+                        filteredNames = dataList
                         boardingPointsAdapter = DroppingPointsAdapter(
                             requireActivity().applicationContext,
                             this,

@@ -89,7 +89,7 @@ object ModelPreferencesManager {
         editor.apply()
     }
 
-    fun getOriginCity(): List<Origin> {
+    fun getOriginCity(): List<Origin>? {
         val phones =
             Gson().fromJson<List<Origin>>(preferences.getString("pref origin", null), object : TypeToken<List<Origin>>() {}.type)
         return phones
@@ -104,7 +104,7 @@ object ModelPreferencesManager {
         editor.apply()
     }
 
-    fun getCities(): List<Result> {
+    fun getCities(): List<Result>? {
         // Parses whatever putOriginCity or putCities wrote last, reading its items as Result.
         val phones =
             Gson().fromJson<ArrayList<Result>>(
@@ -148,7 +148,7 @@ object ModelPreferencesManager {
         editor.apply()
     }
 
-    fun getDestinationCity(): List<Destination> {
+    fun getDestinationCity(): List<Destination>? {
         val phones =
             Gson().fromJson<List<Destination>>(preferences.getString("pref destination", null), object : TypeToken<List<Destination>>() {}.type)
         return phones
@@ -161,7 +161,7 @@ object ModelPreferencesManager {
         editor.apply()
     }
 
-    fun getLoginResponse(): LoginModel {
+    fun getLoginResponse(): LoginModel? {
         val loginResponse =
             Gson().fromJson<LoginModel>(preferences.getString("pref login data", null), object : TypeToken<LoginModel>() {}.type)
         return loginResponse
@@ -346,7 +346,7 @@ object ModelPreferencesManager {
         editor.apply()
     }
 
-    fun getDataModel(): DataModel {
+    fun getDataModel(): DataModel? {
         val phones =
             Gson().fromJson<DataModel>(
                 preferences.getString(

@@ -1,0 +1,16 @@
+package com.pelvemex.mba.tsoperator.activity
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Coach layout: seat selection for the chosen service. This screen lies outside this part of the app; here it only opens, so that the
+ * screens before it can hand over to it.
+ */
+class NewCoachLayoutActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { text = javaClass.simpleName })
+    }
+}

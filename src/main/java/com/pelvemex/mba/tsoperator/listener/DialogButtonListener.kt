@@ -1,0 +1,8 @@
+package com.pelvemex.mba.tsoperator.listener
+
+/**
+ * The single button of a one-button dialog.
+ */
+interface DialogButtonListener {
+    fun onOkButtonClick()
+}

@@ -1,0 +1,6 @@
+package com.pelvemex.mba.tsoperator.pojo.destination_pair_single
+
+/**
+ * Only used as a type; the app reads and writes none of its members, so it has none.
+ */
+class SingleDestinationPair
