@@ -66,8 +66,8 @@ class BookingServer(port: Int, dataDir: File) {
         Route("GET", "/api/travellers", numberCode) { signIn.travellers(it) }
     )
 
-    /** Where the server listens, e.g. "http://127.0.0.1:8089/"; known once constructed. */
-    val url: String get() = "http://127.0.0.1:${http.address.port}/"
+    /** Where the server listens, e.g. "http://localhost:8089/"; known once constructed. */
+    val url: String get() = "http://localhost:${http.address.port}/"
 
     init {
         http.createContext("/") { exchange -> exchange.use { answer(it) } }
