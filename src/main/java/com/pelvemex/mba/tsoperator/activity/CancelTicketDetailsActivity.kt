@@ -298,8 +298,8 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
                 data9.name = "Arrival On"
                 data9.value =
                     inputFormatToEDMY(
-                        ticketDetailsModel.travelDate!!,
-                        getServerDateFormat(ticketDetailsModel.travelDate!!)
+                        ticketDetailsModel.arrDate!!,
+                        getServerDateFormat(ticketDetailsModel.arrDate!!)
                     ) + "  " + ticketDetailsModel.arrTime.toString()
             } else {
                 data9.name = "Arrival On"
