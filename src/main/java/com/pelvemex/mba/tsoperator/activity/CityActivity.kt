@@ -213,10 +213,9 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
             } else null
             val cityName: String?
             val cityId:String
-            // The list is chosen by the selectSource extra. When it is present and non-empty,
-            // citiesList is read for both titles. Otherwise the toolbar title picks origin or
-            // destination.
-            if (command != null && command.isNotEmpty()) {
+            // The list is chosen as init chose the rows: while citiesList has entries it is read
+            // for both titles; otherwise the toolbar title picks origin or destination.
+            if (citiesList.isNotEmpty()) {
                 if (binding.toolbar.tvBack.text == getString(R.string.selectSource)) {
                     when {
                         filterdNames.isEmpty() -> {
