@@ -350,7 +350,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     }
 
 
-                    distanceList.sort()
+                    distanceList.sortBy { it.substringBefore("#").toDouble() }
                     Log.d(TAG,distanceList.toString())
                     val sorterBpList = arrayListOf<Stage>()
 

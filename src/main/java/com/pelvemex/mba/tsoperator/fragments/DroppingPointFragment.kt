@@ -31,7 +31,6 @@ import com.pelvemex.mba.tsoperator.util.common.changeColorCode
 import com.pelvemex.mba.tsoperator.util.common.getNextDate2
 import com.pelvemex.mba.tsoperator.util.common.setDroppingPoint
 import com.pelvemex.mba.tsoperator.util.common.setDroppingPointReturn
-import java.util.Collections
 import java.util.Locale
 import kotlin.math.acos
 import kotlin.math.cos
@@ -357,7 +356,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                         val tempLat = data.getStringExtra("DATA")!!.split("#")
                         val latLngSplit = item.split("#")
                         // Each entry becomes "distance#lat#lng", so the sort below orders by the
-                        // distance text at the front of each string.
+                        // distance at the front of each string.
                         tempList.add("${calculateDistance(
                                 tempLat[0].toDouble(),
                                 tempLat[1].toDouble(),
@@ -365,8 +364,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                                 latLngSplit[1].toDouble()
                             )}"+"#$item")
                     }
-                    // Sorting compares whole strings as text, character by character.
-                    Collections.sort(tempList)
+                    tempList.sortBy { it.substringBefore("#").toDouble() }
                     Log.d(TAG, "$tempList")
                     val dataList = ArrayList<Stage>()
                     for (item in tempList) {
