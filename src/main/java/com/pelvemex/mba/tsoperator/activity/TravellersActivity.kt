@@ -608,9 +608,9 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                                 etCardNumber.setText("")
                             }
                         }
-                        travellersAdapterReturn.notifyDataSetChanged()
-                        travellersAdapter.notifyDataSetChanged()
                     }
+                    travellersAdapterReturn.notifyDataSetChanged()
+                    travellersAdapter.notifyDataSetChanged()
                 }
             } catch (e: Exception){
                 Log.d(TAG, "exceptionMsg ${e.message}")
