@@ -1485,7 +1485,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 
                 //validation for minimum age according to category in concession fare for travellers
                 //check minimum age for the selected concession category
-                if (!etAge.text.isNullOrEmpty()) {
+                if (concessionList.isNotEmpty() && !etAge.text.isNullOrEmpty()) {
                     val concessionWithoutSpace = concessionCardType.selectedItem.toString()
                         .replace("\\s".toRegex(), "").lowercase(Locale.ROOT)
                     if (concessionWithoutSpace.contains("journalist", true)) {
