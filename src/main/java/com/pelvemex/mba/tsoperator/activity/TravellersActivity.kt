@@ -2005,7 +2005,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 		val signupRequest = SignupRequest()
 		val user = User()
 		Log.d(TAG, "emailAddress==> $emailAddress")
-		user.firstName = user.firstName
+		user.firstName = firstName
 		user.email = emailAddress
 		user.mobileNumber = phoneNumber
 		user.otpKey = otpKeySignup
