@@ -96,14 +96,11 @@ class TravellersAdapter(
         val travellers = travellersList[position]
         holder.etFirstName.setText(travellers.firstName.toString())
         holder.etAge.setText(travellers.age.toString())
-        // A gender containing "mrs" in any case selects female. Any other non-empty value checks
-        // male last, so the RadioGroup leaves male checked.
+        // A gender containing "mrs" in any case selects female; any other gender is set by the
+        // model's check at the end of the bind.
         if (!travellers.gender.isNullOrEmpty() && travellers.gender!!.contains("mrs", true)) {
             holder.tvFemale.isChecked = true
             holder.tvMale.isChecked = false
-        } else if (!travellers.gender.isNullOrEmpty()) {
-            holder.tvFemale.isChecked = true
-            holder.tvMale.isChecked = true
         }
 
         //Builds the resulting age text and accepts it only if it is a number from 1 to 99
