@@ -180,7 +180,6 @@ class TravellersAdapter(
                                 ) {
                                     notifyAgeClicked(this@TravellersAdapter, position, holder, s)
                                 } else {
-                                    holder.concessionCardTypeSpinner.setSelection(0)
                                     holder.etAge.setText("")
                                     context.toast(
                                         context.getString(
@@ -189,6 +188,7 @@ class TravellersAdapter(
                                             AppData.maxChildAgeLimit.toString()
                                         )
                                     )
+                                    holder.concessionCardTypeSpinner.setSelection(0)
                                 }
                             } else if ((holder.concessionCardTypeSpinner.selectedItem.toString()
                                     .replace("\\s".toRegex(), "").lowercase(Locale.ROOT).contains("rtdrtcemployee", true)) || (holder.concessionCardTypeSpinner.selectedItem.toString()
@@ -198,7 +198,6 @@ class TravellersAdapter(
                                 // minAgeForRetiredEmp (60 when unset). Here 60 is cleared and 61
                                 // passes.
                                 if (s.toString().toInt() <= (AppData.minAgeForRetiredEmp ?: 60)) {
-                                    holder.concessionCardTypeSpinner.setSelection(0)
                                     holder.etAge.setText("")
                                     context.toast(
                                         context.getString(
@@ -207,6 +206,7 @@ class TravellersAdapter(
                                             AppData.minAgeForRetiredEmp.toString()
                                         )
                                     )
+                                    holder.concessionCardTypeSpinner.setSelection(0)
                                 } else {
                                     notifyAgeClicked(this@TravellersAdapter, position, holder, s)
                                 }
