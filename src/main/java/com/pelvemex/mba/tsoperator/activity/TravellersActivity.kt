@@ -608,9 +608,9 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                                 etCardNumber.setText("")
                             }
                         }
-                        travellersAdapterReturn.notifyDataSetChanged()
-                        travellersAdapter.notifyDataSetChanged()
                     }
+                    travellersAdapterReturn.notifyDataSetChanged()
+                    travellersAdapter.notifyDataSetChanged()
                 }
             } catch (e: Exception){
                 Log.d(TAG, "exceptionMsg ${e.message}")
@@ -1485,7 +1485,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 
                 //validation for minimum age according to category in concession fare for travellers
                 //check minimum age for the selected concession category
-                if (!etAge.text.isNullOrEmpty()) {
+                if (concessionList.isNotEmpty() && !etAge.text.isNullOrEmpty()) {
                     val concessionWithoutSpace = concessionCardType.selectedItem.toString()
                         .replace("\\s".toRegex(), "").lowercase(Locale.ROOT)
                     if (concessionWithoutSpace.contains("journalist", true)) {
@@ -2005,7 +2005,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 		val signupRequest = SignupRequest()
 		val user = User()
 		Log.d(TAG, "emailAddress==> $emailAddress")
-		user.firstName = user.firstName
+		user.firstName = firstName
 		user.email = emailAddress
 		user.mobileNumber = phoneNumber
 		user.otpKey = otpKeySignup

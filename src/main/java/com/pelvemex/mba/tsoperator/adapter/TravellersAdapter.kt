@@ -96,14 +96,11 @@ class TravellersAdapter(
         val travellers = travellersList[position]
         holder.etFirstName.setText(travellers.firstName.toString())
         holder.etAge.setText(travellers.age.toString())
-        // A gender containing "mrs" in any case selects female. Any other non-empty value checks
-        // male last, so the RadioGroup leaves male checked.
+        // A gender containing "mrs" in any case selects female; any other gender is set by the
+        // model's check at the end of the bind.
         if (!travellers.gender.isNullOrEmpty() && travellers.gender!!.contains("mrs", true)) {
             holder.tvFemale.isChecked = true
             holder.tvMale.isChecked = false
-        } else if (!travellers.gender.isNullOrEmpty()) {
-            holder.tvFemale.isChecked = true
-            holder.tvMale.isChecked = true
         }
 
         //Builds the resulting age text and accepts it only if it is a number from 1 to 99
@@ -183,7 +180,6 @@ class TravellersAdapter(
                                 ) {
                                     notifyAgeClicked(this@TravellersAdapter, position, holder, s)
                                 } else {
-                                    holder.concessionCardTypeSpinner.setSelection(0)
                                     holder.etAge.setText("")
                                     context.toast(
                                         context.getString(
@@ -192,6 +188,7 @@ class TravellersAdapter(
                                             AppData.maxChildAgeLimit.toString()
                                         )
                                     )
+                                    holder.concessionCardTypeSpinner.setSelection(0)
                                 }
                             } else if ((holder.concessionCardTypeSpinner.selectedItem.toString()
                                     .replace("\\s".toRegex(), "").lowercase(Locale.ROOT).contains("rtdrtcemployee", true)) || (holder.concessionCardTypeSpinner.selectedItem.toString()
@@ -201,7 +198,6 @@ class TravellersAdapter(
                                 // minAgeForRetiredEmp (60 when unset). Here 60 is cleared and 61
                                 // passes.
                                 if (s.toString().toInt() <= (AppData.minAgeForRetiredEmp ?: 60)) {
-                                    holder.concessionCardTypeSpinner.setSelection(0)
                                     holder.etAge.setText("")
                                     context.toast(
                                         context.getString(
@@ -210,6 +206,7 @@ class TravellersAdapter(
                                             AppData.minAgeForRetiredEmp.toString()
                                         )
                                     )
+                                    holder.concessionCardTypeSpinner.setSelection(0)
                                 } else {
                                     notifyAgeClicked(this@TravellersAdapter, position, holder, s)
                                 }
