@@ -103,8 +103,9 @@ class SignInDesk(seed: List<Customer>) {
                     "authentication_token" to token,
                     "email" to customer.email,
                     "mobile_number" to customer.mobile,
-                    "first_name" to customer.firstName,
-                    "title" to customer.title,
+                    // a profile field the customer never gave comes as "", not left out
+                    "first_name" to (customer.firstName ?: ""),
+                    "title" to (customer.title ?: ""),
                     "age" to customer.age
                 )
             )
