@@ -18,7 +18,6 @@ import com.pelvemex.mba.tsoperator.listener.FragmentListener
  */
 class BoardingDroppingTabsActivity : AppCompatActivity(), FragmentListener {
     private lateinit var tabLayout: TabLayout
-    private var selectedBoardingPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,9 +39,8 @@ class BoardingDroppingTabsActivity : AppCompatActivity(), FragmentListener {
         tabLayout.setupWithViewPager(viewPager)
     }
 
-    override fun sendData(position: Int) {
-        selectedBoardingPosition = position
-    }
+    /** The boarding tab keeps its own selected row; the host only shows the chosen names. */
+    override fun sendData(position: Int) = Unit
 
     override fun selectedPoint(name: String, tag: String) {
         val tab = if (tag == BoardingPointFragment.getTAG()) 0 else 1
