@@ -21,7 +21,6 @@ class Reservation(
 }
 
 class Passenger(
-    val name: String? = null,
     @SerializedName("seat_number") val seatNumber: String = "",
     val email: String? = null,
     @SerializedName("ticket_status") var status: String = BOOKED,
@@ -89,7 +88,6 @@ class Customer(
     @SerializedName("mobile_number") val mobile: String = "",
     val email: String = "",
     @SerializedName("first_name") val firstName: String? = null,
-    @SerializedName("last_name") val lastName: String? = null,
     val title: String? = null,
     val age: String? = null,
     val password: String = "",

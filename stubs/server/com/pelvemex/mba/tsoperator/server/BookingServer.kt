@@ -87,7 +87,6 @@ class BookingServer(port: Int, dataDir: File) {
         val (status, reply) = try {
             when {
                 route != null -> 200 to handle(route, read(exchange))
-                routes.any { it.path == path } -> 405 to mapOf("code" to 405, "message" to "${exchange.requestMethod} is not allowed on $path")
                 else -> 404 to mapOf("code" to 404, "message" to "No call $path")
             }
         } catch (e: BadRequest) {

@@ -1582,9 +1582,9 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                     seats0.idCardNumber = travellersListReturn[m].idCardNumber ?: ""
                     seats0.nationality = ""
                     seats0.fare = 0.0
-                    seats0.passportIssueDate = travellersList[m].passportIssueDate ?: ""
-                    seats0.passportExpiryDate = travellersList[m].passportExpiryDate ?: ""
-                    seats0.placeOfIssue = travellersList[m].placeOfIssue ?: ""
+                    seats0.passportIssueDate = travellersListReturn[m].passportIssueDate ?: ""
+                    seats0.passportExpiryDate = travellersListReturn[m].passportExpiryDate ?: ""
+                    seats0.placeOfIssue = travellersListReturn[m].placeOfIssue ?: ""
 
                     seatReturnList.add(seats0)
 
@@ -1807,9 +1807,9 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                             seats.idCardNumber = travellersListReturn[index].idCardNumber ?: ""
                             seats.nationality = ""
                             seats.fare = 0.0
-                            seats.passportIssueDate = travellersList[index].passportIssueDate ?: ""
-                            seats.passportExpiryDate = travellersList[index].passportExpiryDate ?: ""
-                            seats.placeOfIssue = travellersList[index].placeOfIssue ?: ""
+                            seats.passportIssueDate = travellersListReturn[index].passportIssueDate ?: ""
+                            seats.passportExpiryDate = travellersListReturn[index].passportExpiryDate ?: ""
+                            seats.placeOfIssue = travellersListReturn[index].placeOfIssue ?: ""
                             seatListReturn.add(seats)
                         }
                     }
@@ -1871,7 +1871,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 							val travellerBinding = ChildTravellersBinding.bind(binding.rvTravellers.getChildAt(index))
 							travellerBinding.etFirstName.setText(selectedTravellers!![index].name ?: getString(R.string.empty))
 							travellerBinding.etAge.setText(selectedTravellers!![index].age?.toString() ?: getString(R.string.empty))
-							val isMale = selectedTravellers!![index].title!!.contains("Mr")
+							val isMale = selectedTravellers!![index].title!!.equals("Mr", true)
 							val isFemale = !isMale
 							travellersList[index].gender = selectedTravellers!![index].title
 							travellerBinding.rbFemale.isChecked = isFemale
@@ -1884,8 +1884,8 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 							val travellerBinding = ChildTravellersBinding.bind(binding.rvTravellersReturn.getChildAt(index))
 							travellerBinding.etFirstName.setText(selectedTravellers!![index].name ?: getString(R.string.empty))
 							travellerBinding.etAge.setText(selectedTravellers!![index].age?.toString() ?: getString(R.string.empty))
-							travellersList[index].gender = selectedTravellers!![index].title
-							val isMale = selectedTravellers!![index].title!!.contains("Mr")
+							travellersListReturn[index].gender = selectedTravellers!![index].title
+							val isMale = selectedTravellers!![index].title!!.equals("Mr", true)
 							val isFemale = !isMale
 							travellerBinding.rbFemale.isChecked = isFemale
 							travellerBinding.rbMale.isChecked = isMale
@@ -1913,6 +1913,10 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 					}
 
 					getRecyclerView(travellerBinding!!.root, selectedDate)
+					val traveller = if (AppData.isRoundTrip() && returnDate.isNotEmpty() && !passportTag!!.contains("Single"))
+						travellersListReturn[passportPosition!!] else travellersList[passportPosition!!]
+					if (passportTag!!.contains(getString(R.string.passportIssueDate))) traveller.passportIssueDate = selectedDate
+					else traveller.passportExpiryDate = selectedDate
 
 				}
 

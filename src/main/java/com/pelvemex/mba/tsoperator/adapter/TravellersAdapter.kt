@@ -237,8 +237,7 @@ class TravellersAdapter(
                         if (s.isNullOrBlank()) {
                             return@launch
                         }
-                        // Indexed by the row position, not by the spinner's selection.
-                        selectedId = concessionList?.get(position)?.id ?: 0
+                        selectedId = concessionList?.get(holder.concessionCardTypeSpinner.selectedItemPosition)?.id ?: 0
                         // When the name row is visible, the card number is sent from its click
                         // handler instead.
                         if (holder.concessionNameLayout.visibility != View.VISIBLE) {

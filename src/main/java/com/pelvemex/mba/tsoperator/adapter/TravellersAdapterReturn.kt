@@ -253,7 +253,6 @@ class TravellersAdapterReturn(
                                     notifyAgeClicked(position, holder, editable)
 
                                 } else {
-                                    holder.concessionCardTypeSpinner.setSelection(0)
                                     holder.etAge.setText("")
                                     toast(
                                         context,
@@ -263,6 +262,7 @@ class TravellersAdapterReturn(
                                             AppData.maxChildAgeLimit.toString()
                                         )
                                     )
+                                    holder.concessionCardTypeSpinner.setSelection(0)
                                 }
                             } else if (holder.concessionCardTypeSpinner.selectedItem.toString()
                                     .contains("rtd", true)
@@ -275,7 +275,6 @@ class TravellersAdapterReturn(
                                     notifyAgeClicked(position, holder, editable)
 
                                 } else {
-                                    holder.concessionCardTypeSpinner.setSelection(0)
                                     holder.etAge.setText("")
                                     toast(
                                         context,
@@ -285,6 +284,7 @@ class TravellersAdapterReturn(
                                             AppData.minAgeForRetiredEmp.toString()
                                         )
                                     )
+                                    holder.concessionCardTypeSpinner.setSelection(0)
                                 }
                             } else {
                                 notifyAgeClicked(position, holder, editable)
@@ -312,14 +312,14 @@ class TravellersAdapterReturn(
                             // currentTypePosition, which hold whatever the last spinner selection
                             // set.
                             onConcessionItemClickListener.onClick(
-                                context.getString(R.string.onward),
+                                context.getString(R.string.returnJourney),
                                 currentPosition,
                                 holder.concessionCardIdNumber.text.toString(),
                                 selectedId,
                                 holder.tvSeatNo.text.toString(),
                                 holder.etAge.text.toString(),
                                 holder.concessionFare.text.toString(),
-                                false,
+                                true,
                                 concessionList?.get(currentTypePosition)?.requiresCardValidation?:false && concessionList?.get(currentTypePosition)?.captureCardDetails ?: false
                             )
                         }
@@ -392,7 +392,7 @@ class TravellersAdapterReturn(
                         // once.
                         if (pos == 0 && !firstTime) {
                             onConcessionItemClickListener.onClick(
-                                context.getString(R.string.onward),
+                                context.getString(R.string.returnJourney),
                                 currentPosition,
                                 null,
                                 selectedId,

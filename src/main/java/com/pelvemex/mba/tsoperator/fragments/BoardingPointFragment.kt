@@ -356,7 +356,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
 
                     for (s in distanceList){
                         for (list in filteredNames){
-                            if (s.contains(list.latitude.toString()) && s.contains(list.longitude.toString())){
+                            if (s.substringAfter("#") == "${list.latitude}#${list.longitude}" && !sorterBpList.contains(list)){
                                 sorterBpList.add(list)
                             }
                         }

@@ -370,7 +370,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     for (item in tempList) {
                         for (itemLocation in droppingPointsList) {
                             //if found same latitude longitude
-                            if (item.contains("${itemLocation.latitude}") && item.contains("${itemLocation.longitude}")) {
+                            if (item.substringAfter("#") == "${itemLocation.latitude}#${itemLocation.longitude}" && !dataList.contains(itemLocation)) {
                                 dataList.add(itemLocation)
                             }
                         }

@@ -83,8 +83,6 @@ object ModelPreferencesManager {
     fun putOriginCity(city: List<Origin>?) {
         val editor = preferences.edit()
         val phones = Gson().toJson(city)
-        // Shares this key with putCities, so whichever list was written last is what both
-        // getOriginCity and getCities read back.
         editor.putString("pref origin", phones)
         editor.apply()
     }
@@ -95,21 +93,18 @@ object ModelPreferencesManager {
         return phones
     }
 
-    // cities share the origin key
     fun putCities(city: List<Result>?) {
         val editor = preferences.edit()
         val phones = Gson().toJson(city)
-        // Overwrites any origin list stored by putOriginCity under the same key.
-        editor.putString("pref origin", phones)
+        editor.putString("pref cities", phones)
         editor.apply()
     }
 
     fun getCities(): List<Result>? {
-        // Parses whatever putOriginCity or putCities wrote last, reading its items as Result.
         val phones =
             Gson().fromJson<ArrayList<Result>>(
                 preferences.getString(
-                    "pref origin",
+                    "pref cities",
                     null
                 ), object : TypeToken<ArrayList<Result>>() {}.type
             )

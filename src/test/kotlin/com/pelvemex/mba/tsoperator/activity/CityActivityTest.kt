@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvemex.mba.tsoperator.R
 import com.pelvemex.mba.tsoperator.pojo.angular_meta.AppColorCodes
 import com.pelvemex.mba.tsoperator.pojo.cities_api.Result
+import com.pelvemex.mba.tsoperator.pojo.destination_pair.Destination
+import com.pelvemex.mba.tsoperator.pojo.destination_pair.Origin
 import com.pelvemex.mba.tsoperator.pref.ModelPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,14 +92,15 @@ class CityActivityTest {
     }
 
     @Test
-    fun destinationWithoutSourceAnswersTheTappedRow() {
-        ModelPreferencesManager.putCities(listOf(city("7", "Pune"), city("3", "Mumbai")))
+    fun originsAndDestinationsStoredApartAreEachListedAndAnswered() {
+        ModelPreferencesManager.putOriginCity(listOf(Origin().apply { id = "1"; name = "Mumbai" }, Origin().apply { id = "2"; name = "Delhi" }))
+        ModelPreferencesManager.putDestinationCity(listOf(Destination().apply { id = "9"; name = "Goa" }))
+        assertEquals(listOf("Delhi", "Mumbai"), rows(start(R.string.SOURCE_SELECTION)))
+
         val activity = start(R.string.DESTINATION_SELECTION)
-        assertEquals(listOf("Mumbai", "Pune"), rows(activity))
-
+        assertEquals(listOf("Goa"), rows(activity))
         tap(activity, 0)
-
-        assertEquals(listOf("Select Destination", "Mumbai", "3"), answer(activity))
+        assertEquals(listOf("Select Destination", "Goa", "9"), answer(activity))
     }
 
     @Test

@@ -161,22 +161,25 @@ class BoardingDroppingTabsTest {
 
     @Test
     fun nearMeSortsEachTabNearestFirstAndATapSelectsTheTappedStage() {
-        val host = host(listOf(shivajinagar, lonavala, hinjewadi), listOf(panvel, bandra, dadar))
+        // Wakad stands where Hinjewadi does; Parel's coordinates begin Dadar's
+        val wakad = stage("24", "Wakad", "20:40", "2026-08-01", "18.5913", "73.7389")
+        val parel = stage("34", "Parel", "06:10", "2026-08-02", "19.01", "72.84")
+        val host = host(listOf(shivajinagar, lonavala, hinjewadi, wakad), listOf(panvel, bandra, dadar, parel))
         val boarding = tab<BoardingPointFragment>(host)
         assertEquals("00", nearMe(host, boarding)) // location not granted: order kept
-        assertEquals(listOf("Shivajinagar", "Lonavala", "Hinjewadi"), names(boarding))
+        assertEquals(listOf("Shivajinagar", "Lonavala", "Hinjewadi", "Wakad"), names(boarding))
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locate(18.59, 73.74)
         assertEquals("18.59#73.74", nearMe(host, boarding))
-        assertEquals(listOf("Hinjewadi", "Shivajinagar", "Lonavala"), names(boarding))
+        assertEquals(listOf("Hinjewadi", "Wakad", "Shivajinagar", "Lonavala"), names(boarding))
         pick(boarding, 0)
         assertEquals("23", getBoardingPoint().id)
 
         val dropping = tab<DroppingPointFragment>(host)
         locate(19.02, 72.85)
         nearMe(host, dropping)
-        assertEquals(listOf("Dadar", "Bandra", "Panvel"), names(dropping))
+        assertEquals(listOf("Dadar", "Parel", "Bandra", "Panvel"), names(dropping))
         pick(dropping, 0)
         assertEquals("33", getDroppingPoint().id)
     }

@@ -2,6 +2,7 @@ package com.pelvemex.mba.tsoperator.library
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContextWrapper
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -109,6 +110,7 @@ class DialogUtilsTest {
         var okWhich = 0
         val okDialog = DialogUtils.showOkDialog(activity, "Notice", "Seat released", true, "OKAY") { _, which -> okWhich = which }
         assertTrue(okDialog.isShowing)
+        assertSame(activity, (okDialog.context as ContextWrapper).baseContext)
         assertEquals("Notice", shadowOf(okDialog).title)
         assertEquals("Seat released", shadowOf(okDialog).message)
         click(okDialog.getButton(AlertDialog.BUTTON_POSITIVE).also { assertEquals("OKAY", it.text.toString()) })

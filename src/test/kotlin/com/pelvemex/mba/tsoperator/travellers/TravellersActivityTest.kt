@@ -246,42 +246,57 @@ class TravellersActivityTest {
     }
 
     @Test
-    fun savedTravellersOfTheSignedInCustomerFillTheRows() {
+    fun savedTravellersOfTheSignedInCustomerFillTheRowsOfEachLeg() {
         signIn()
-        storeBooking(listOf(seat("A1", 500.0), seat("A2", 500.0)))
+        storeBooking(listOf(seat("A1", 500.0), seat("A2", 500.0)), listOf(seat("B1", 480.0), seat("B2", 480.0)))
         val a = openTravellers()
-        a.click(R.id.tvExistingCustomer)
-        val asked = shadowOf(a).nextStartedActivity
-        assertEquals(2, asked.getIntExtra("MAX_SELECTION", 0))
-
-        val picker = Robolectric.buildActivity(ExistingCustomerActivity::class.java, asked).setup().get()
-        val list = picker.findViewById<ListView>(R.id.lvTravellers)
-        waitFor { list.childCount == 2 }
-        assertEquals(listOf("Mr Vikram Patil, 36", "Miss Meera Patil, 8"), (0 until 2).map { (list.getChildAt(it) as TextView).text.toString() })
-        (0 until 2).forEach { list.performItemClick(list.getChildAt(it), it, it.toLong()) }
-        picker.click(R.id.btnDone)
-
-        shadowOf(a).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        settle()
-        assertEquals(listOf("Vikram Patil 36 M", "Meera Patil 8 F"), a.rows().map {
+        fun pick(button: Int, picks: List<Int>): List<String> {
+            a.click(button)
+            val asked = shadowOf(a).nextStartedActivity
+            assertEquals(2, asked.getIntExtra("MAX_SELECTION", 0))
+            val picker = Robolectric.buildActivity(ExistingCustomerActivity::class.java, asked).setup().get()
+            val list = picker.findViewById<ListView>(R.id.lvTravellers)
+            waitFor { list.childCount == 3 }
+            val shown = (0 until 3).map { (list.getChildAt(it) as TextView).text.toString() }
+            picks.forEach { list.performItemClick(list.getChildAt(it), it, it.toLong()) }
+            picker.click(R.id.btnDone)
+            shadowOf(a).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            settle()
+            return shown
+        }
+        fun rows(id: Int) = a.rows(id).map {
             "${it.etFirstName.text} ${it.etAge.text} ${if (it.rbMale.isChecked) "M" else if (it.rbFemale.isChecked) "F" else "-"}"
-        })
+        }
+        assertEquals(listOf("Mr Vikram Patil, 36", "Miss Meera Patil, 8", "Mrs Kavita Patil, 62"), pick(R.id.tvExistingCustomer, listOf(0, 2)))
+        pick(R.id.tvExistingCustomerReturn, listOf(1, 2))
+        assertEquals(listOf("Vikram Patil 36 M", "Kavita Patil 62 F"), rows(R.id.rvTravellers))
+        assertEquals(listOf("Meera Patil 8 F", "Kavita Patil 62 F"), rows(R.id.rvTravellersReturn))
+
+        a.click(R.id.proceed)
+        val seats = a.payment()!!.seats
+        assertEquals(listOf("A1 Mr", "A2 Ms", "B1 Ms", "B2 Ms"), (seats.seats!! + seats.seatsReturn!!).map { "${it.seatNumber} ${it.sex}" })
     }
 
     @Test
-    fun passportDatesComeBackFromTheCalendarIntoTheRow() {
+    fun passportDatesComeBackFromTheCalendarIntoTheRowAndTheBookingOfEachLeg() {
         useRealSpinners()
         AppData.passportDetailEnabled = true
         AppData.idCardTypes = listOf(IdCardType().apply { cardId = 3; cardType = "Passport" })
-        storeBooking(listOf(seat("A1", 500.0)))
+        storeBooking(listOf(seat("A1", 500.0)), listOf(seat("B1", 480.0)))
         val a = openTravellers()
-        val row = a.rows()[0]
-        row.spinnerCardType.setSelection(1)
-        settle()
-        assertTrue(row.layoutPassportInfo.isShown)
+        a.fillContacts()
+        val (row, back) = a.rows() + a.rows(R.id.rvTravellersReturn)
+        for ((binding, place) in listOf(row to "Pune", back to "Nairobi")) {
+            binding.fill("Ravi", "30", male = true)
+            binding.spinnerCardType.setSelection(1)
+            settle()
+            assertTrue(binding.layoutPassportInfo.isShown)
+            binding.etPlace.setText(place)
+        }
 
         for ((view, kind, date) in listOf(Triple(row.tvExpiryDate, "PASSPORT_EXPIRY_DATE", Triple(2031, 5, 30)),
-                Triple(row.tvIssueDate, "PASSPORT_ISSUE_DATE", Triple(2020, 0, 15)))) {
+                Triple(row.tvIssueDate, "PASSPORT_ISSUE_DATE", Triple(2020, 0, 15)),
+                Triple(back.tvExpiryDate, "PASSPORT_EXPIRY_DATE", Triple(2032, 1, 1)))) {
             view.performClick()
             val asked = shadowOf(a).nextStartedActivity
             assertEquals(kind, asked.getStringExtra("PASSPORT"))
@@ -292,5 +307,9 @@ class TravellersActivityTest {
             shadowOf(a).receiveResult(asked, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
         }
         assertEquals("15-01-2020 30-06-2031", "${row.tvIssueDate.text} ${row.tvExpiryDate.text}")
+        a.click(R.id.proceed)
+        val seats = a.payment()!!.seats
+        assertEquals(listOf("A1 15-01-2020 30-06-2031 Pune", "B1  01-02-2032 Nairobi"), (seats.seats!! + seats.seatsReturn!!)
+            .map { "${it.seatNumber} ${it.passportIssueDate} ${it.passportExpiryDate} ${it.placeOfIssue}" })
     }
 }

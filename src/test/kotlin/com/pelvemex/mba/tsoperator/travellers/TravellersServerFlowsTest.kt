@@ -14,6 +14,7 @@ import com.pelvemex.mba.tsoperator.activity.PaymentDetailsActivity
 import com.pelvemex.mba.tsoperator.activity.TravellersActivity
 import com.pelvemex.mba.tsoperator.app_data.AppData
 import com.pelvemex.mba.tsoperator.databinding.ChildTravellersBinding
+import com.pelvemex.mba.tsoperator.pojo.ConcessionDetail
 import com.pelvemex.mba.tsoperator.pojo.seats.SeatDetails
 import com.pelvemex.mba.tsoperator.pojo.service_details.ConcessionsCategory
 import com.pelvemex.mba.tsoperator.pref.ModelPreferencesManager
@@ -159,17 +160,21 @@ class TravellersServerFlowsTest {
         assertEquals("₹ 570.00", a.text(R.id.tvTotalFare))
     }
 
+    /** The stand-in's categories, then Journalist (5), Rtd RTC Employee (6) and Defence (7), whose card is kept unchecked. */
+    private fun moreCategories() = concessionCategories().apply {
+        this += Gson().fromJson<List<ConcessionsCategory>>("""[{"id":5,"type":"Journalist","max_seats":2},
+            {"id":6,"type":"Rtd RTC Employee","max_seats":2},{"id":7,"type":"Defence","max_seats":2,"capture_card_details":true}]""",
+            object : TypeToken<List<ConcessionsCategory>>() {}.type)
+    }
+
     @Test
-    fun journalistAndRetiredEmployeeConcessionsClearATooLowAge() {
+    fun journalistAndRetiredEmployeeConcessionsClearATooLowAgeOnEitherLeg() {
         AppData.maxChildAgeLimit = 12
         AppData.minAgeForRetiredEmp = 60
-        val categories = concessionCategories()
-        categories += Gson().fromJson<List<ConcessionsCategory>>("""[{"id":5,"type":"Journalist","max_seats":2},
-            {"id":6,"type":"Rtd RTC Employee","max_seats":2}]""", object : TypeToken<List<ConcessionsCategory>>() {}.type)
-        storeBooking(listOf(seat("A1", 500.0)), concessions = categories)
+        storeBooking(listOf(seat("A1", 500.0)), listOf(seat("B1", 480.0)), concessions = moreCategories())
         val a = openTravellers()
-        val row = a.rows()[0]
-        fun state() = "${row.etAge.text}|${row.concessionCardType.selectedItem}|${ShadowToast.getTextOfLatestToast()}"
+        val (row, back) = a.rows() + a.rows(R.id.rvTravellersReturn)
+        fun state(of: ChildTravellersBinding = row) = "${of.etAge.text}|${of.concessionCardType.selectedItem}|${ShadowToast.getTextOfLatestToast()}"
 
         row.fill("Ravi", "10", male = true)
         settle()
@@ -188,6 +193,35 @@ class TravellersServerFlowsTest {
         settle()
         row.choose(5)
         assertEquals("|General|Minimum age for Rtd RTC Employee should be 60", state())
+
+        val returnStates = listOf(4 to "30", 5 to "61").map { (position, age) ->
+            back.etAge.setText(age)
+            settle()
+            back.choose(position)
+            back.etAge.setText("11")
+            settle()
+            state(back)
+        }
+        assertEquals(listOf("|General|Minimum age for Journalist should be 12", "|General|Minimum age for Rtd RTC Employee should be 60"), returnStates)
+    }
+
+    @Test
+    fun anUncheckedCardIsKeptWithTheRowsConcessionOnItsLeg() {
+        storeBooking(listOf(seat("A1", 500.0)), listOf(seat("B1", 480.0)), concessions = moreCategories())
+        val a = openTravellers()
+        for ((row, card) in listOf(a.rows()[0] to "DF100", a.rows(R.id.rvTravellersReturn)[0] to "DF200")) {
+            row.fill("Ravi", "30", male = true)
+            row.choose(6)
+            assertTrue(row.cardIdLayout.isShown && !row.concessionNameLayout.isShown)
+            row.concessionIdNumber.setText(card)
+            settle()
+        }
+        a.type(R.id.etEmail, "ravi@example.com")
+        a.type(R.id.etMobileNumber, "9876500000")
+        a.proceed()
+        val next = shadowOf(a).nextStartedActivity
+        val concessions = next.getSerializableExtra("IS_CONCESSION_DATA") as List<ConcessionDetail>
+        assertEquals(listOf("A1 7 DF100 false", "B1 7 DF200 true"), concessions.map { "${it.seat} ${it.type} ${it.concessionCard} ${it.isRoundTrip}" })
     }
 
     @Test

@@ -113,9 +113,8 @@ class DialogUtils {
             okBtn: String,
             okListener: DialogInterface.OnClickListener
         ): AlertDialog {
-            // The builder is given the application context, not the caller's context. show() is
-            // wrapped so a failure is logged and the dialog is still returned.
-            var alertDialog = AlertDialog.Builder(context.applicationContext).create()
+            // show() is wrapped so a failure is logged and the dialog is still returned.
+            var alertDialog = AlertDialog.Builder(context).create()
             alertDialog.setTitle(title)
             alertDialog.setMessage(msg)
             alertDialog.setCancelable(isCancelable)
