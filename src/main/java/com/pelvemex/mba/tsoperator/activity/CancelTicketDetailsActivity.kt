@@ -115,12 +115,12 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
         setPassengerDataList()
         clickListener()
         // clickListener() must run first: performClick only reaches onClick once the listener is
-        // set, and that is what sets the default mode 2. Without it selectedRadioButton would stay
-        // 0 and cancelling would ask for a refund mode.
-        binding.radioCredit.performClick()
+        // set, and that is what sets the default mode 2 where cash credit is shown. Otherwise
+        // selectedRadioButton stays 0 and cancelling asks for a refund mode.
         if (ticketDetailsModel.isCouponUsed == false && ticketDetailsModel.walletBooking != true) {
             if (AppData.isAllowCashCredit) {
                 binding.layoutCashCredit.visible()
+                binding.radioCredit.performClick()
             }
         }
         if (ticketDetailsModel.walletBooking != true) {
@@ -339,6 +339,7 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
             R.id.btn_back -> onBackPressed()
             R.id.button_cancel -> {
                 selectedSeatNumber = ""
+                partialCancellation = false
                 // isCancelled marks a passenger chosen for cancellation. Each chosen seat is
                 // appended with a leading comma, so seats A1 and A2 give ",A1,A2", which becomes
                 // "A1,A2" after substring(1).

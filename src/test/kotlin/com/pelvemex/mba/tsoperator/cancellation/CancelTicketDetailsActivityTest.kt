@@ -56,7 +56,7 @@ class CancelTicketDetailsActivityTest {
     @Before
     fun setUp() {
         AppData.isCouponAllowed = false
-        AppData.isAllowCashCredit = false
+        AppData.isAllowCashCredit = true
         AppData.verifyUidToCancelTicket = false
         ModelPreferencesManager.putServerDateFormat("yyyy-MM-dd")
     }
@@ -160,11 +160,18 @@ class CancelTicketDetailsActivityTest {
         fun shown(activity: Activity) = listOf(R.id.layout_cash_credit, R.id.layout_coupon, R.id.layout_wallet)
             .map { activity.findViewById<View>(it).visibility == View.VISIBLE }
 
-        assertEquals(listOf(false, false, false), shown(open("TS1001")))
+        AppData.isAllowCashCredit = false
+        val none = open("TS1001")
+        assertEquals(listOf(false, false, false), shown(none))
+        assertFalse(none.findViewById<RadioButton>(R.id.radio_credit).isChecked)
+        tapSeatsAndCancel(none, "A1")
+        assertEquals("Please select mode of refund", ShadowToast.getTextOfLatestToast())
         AppData.isAllowCashCredit = true
         AppData.isCouponAllowed = true
         assertEquals(listOf(true, true, false), shown(open("TS1001")))
-        assertEquals(listOf(false, true, false), shown(open("TS1001") { addProperty("is_coupon_used", true) }))
+        val couponUsed = open("TS1001") { addProperty("is_coupon_used", true) }
+        assertEquals(listOf(false, true, false), shown(couponUsed))
+        assertFalse(couponUsed.findViewById<RadioButton>(R.id.radio_credit).isChecked)
         val wallet = open("TS1002")
         assertEquals(listOf(false, false, true), shown(wallet))
         assertTrue(wallet.findViewById<RadioButton>(R.id.radio_wallet_refund).isChecked)
@@ -184,6 +191,10 @@ class CancelTicketDetailsActivityTest {
         assertEquals("Cancel Percent: 10%\nCancel Fare: ₹ 145.00\nRefund Amount : ₹ 1305.00", confirmCharges())
 
         val status = refundStatus(activity)
+        // The first press, with no seat chosen, leaves no mark: every seat goes to the whole-ticket call.
+        val confirmed = CancelTicketDetailsActivity::class.java.getDeclaredField("ticketDetailUrl")
+            .apply { isAccessible = true }.get(activity).toString()
+        assertTrue(confirmed, confirmed.contains("/api/cancellation/confirm") && !confirmed.contains("partial"))
         assertEquals("A1,A2,B1", status.getStringExtra("SEATNUMBER"))
         assertEquals("1305.00", status.getStringExtra("REFUNDAMOUNT"))
         assertTrue(status.getStringExtra("REFUNDSTATUS")!!.contains("coupon code has been sent"))
