@@ -25,7 +25,7 @@ import java.util.Locale
 
 class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, View.OnClickListener {
     private val TAG = "CityActivity"
-    private lateinit var cityList: List<StageDetail>
+    private var cityList: List<StageDetail> = listOf()
     private var cityAdapter: BoardingDroppingAdapter? = null
     private lateinit var layoutManagerCity: RecyclerView.LayoutManager
     private lateinit var binding: ActivityCityBinding
@@ -117,7 +117,7 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
         val selectionType = intent.getStringExtra(getString(R.string.CITY_SELECTION_TYPE)).toString()
 
         // cityList and the adapter are set only in the two known modes. In any other mode, search
-        // has no adapter to update.
+        // finds no stages and has no adapter to update.
         if (selectionType != null && sourceList != null) {
             if (selectionType == getString(R.string.SOURCE_SELECTION)) {
                 binding.toolbar.tvBack.setText(getString(R.string.selectBoarding))

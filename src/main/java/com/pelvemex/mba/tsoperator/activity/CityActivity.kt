@@ -30,7 +30,7 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
     private var destinationList: MutableList<Destination> = arrayListOf()
     private lateinit var layoutManagerCity: RecyclerView.LayoutManager
     private lateinit var binding: ActivityCityBinding
-    private lateinit var cityList: MutableList<CityModel>
+    private var cityList: MutableList<CityModel> = arrayListOf()
     private var filterdNames: MutableList<CityModel> = arrayListOf()
     private var cityAdapter: CityAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -88,6 +88,7 @@ class BoardingPointsAdapter(
             )
         } else {
             holder.tvLandmark.visibility = View.VISIBLE
+            holder.tvBoardingPointName.setPadding(0, 0, 0, 0)
         }
 
         holder.tvLandmark.text = (model.landMark ?: context.getString(R.string.empty)).toString()
@@ -106,11 +107,13 @@ class BoardingPointsAdapter(
     }
 
     /**
-     * The selection is kept as an index, so after filtering it points at whatever stage now sits
-     * there.
+     * The selection is kept as an index, so it is moved to where the chosen stage sits in the
+     * filtered list, or -1 when it is filtered out.
      */
     fun filterList(filteredNames: List<Stage>) {
+        val selected = boardingPointsList.getOrNull(lastSelectedPosition)
         this.boardingPointsList = filteredNames
+        lastSelectedPosition = filteredNames.indexOf(selected)
         notifyDataSetChanged()
     }
 

@@ -54,6 +54,14 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
 
     private val latLangList = arrayListOf<String>()
 
+    // Each instance reads its own leg from the arguments newInstance gave it, which also come back
+    // when the system recreates the fragment.
+    private val isRound by lazy { requireArguments().getBoolean("isRound") }
+    private val boardingPointsList by lazy {
+        requireArguments().getSerializable("boardingPointsList") as? ArrayList<Stage> ?: arrayListOf()
+    }
+    private var viewpagerBoardingDestination: ViewPager? = null
+
     private lateinit var rvBoardingPoint: RecyclerView
     private var colorCodes: AppColorCodes = AppColorCodes()
 
@@ -64,28 +72,24 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             return TAG
         }
 
-        // These live in the companion, so every instance shares them, and the most recent
-        // newInstance call decides the list, the round flag and the pager for all of them.
-        private var isRound = false
         private const val TAG = "BoardingPointFragment"
-        private var boardingPointsList = arrayListOf<Stage>()
-        private var viewpagerBoardingDestination: ViewPager? = null
 
         private var returnDate = ""
 
         fun newInstance(bundle: Bundle, viewPager:ViewPager): BoardingPointFragment {
             val fragment = BoardingPointFragment()
+            fragment.arguments = bundle
             try {
-                isRound = bundle.getBoolean("isRound")
+                val isRound = bundle.getBoolean("isRound")
                 // The cast throws if the key is missing or holds another type. The catch below
-                // then returns the fragment with the previous list and pager untouched.
-                boardingPointsList = bundle.getSerializable("boardingPointsList") as ArrayList<Stage>
+                // then returns the fragment without a pager.
+                val boardingPointsList = bundle.getSerializable("boardingPointsList") as ArrayList<Stage>
                 if (boardingPointsList.isNotEmpty()) {
                     val selectedBoardingObj = boardingPointsList[0]
                     Log.d(TAG, "stageId ${selectedBoardingObj.id}")
-                    // returnDate is only filled by getPrefData during init, so on the first
-                    // creation it is still empty and the outbound setter is used.
-                    if (AppData.isRoundTrip() && returnDate.isNotEmpty()) {
+                    // The return date is read from preferences here, as no instance may have run
+                    // getPrefData yet.
+                    if (AppData.isRoundTrip() && !ModelPreferencesManager.getString("pref return date").isNullOrEmpty()) {
                         if (isRound) {
                             setBoardingPointReturn(selectedBoardingObj)
                         } else {
@@ -96,7 +100,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     }
                 }
                 // Reached only when nothing above threw.
-                viewpagerBoardingDestination = viewPager
+                fragment.viewpagerBoardingDestination = viewPager
             } catch (e: Exception) {
                 Log.d(TAG, "exceptionMessage ${e.message}")
             }
@@ -110,6 +114,8 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
     ): View {
         // Inflate the layout for this fragment
         binding = FragmentBoardingDroppingPointBinding.inflate(inflater,container,false)
+        // A fragment the system recreated gets its pager here; the pager is its container.
+        (container as? ViewPager)?.let { viewpagerBoardingDestination = it }
         init()
         binding.layoutSelectDropPoint.setOnClickListener(this)
         return binding.root
@@ -173,7 +179,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                 ) {
                 };
             })
-            // This shares the companion list instead of copying it. search replaces it with a new
+            // This shares the argument list instead of copying it. search replaces it with a new
             // list and does not change it.
             filteredNames = boardingPointsList
             setCityAdapter()
@@ -227,6 +233,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             lastSelectedPosition
         )
 
+        latLangList.clear()
         if (filteredNames.size > 0) {
             for (stage in filteredNames) {
                 // Stored as "lat#lon", the order onActivityResult splits on.

@@ -49,6 +49,14 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
     private var isReturnType = ""
     private var lastSelectedPosition = -1
 
+    // Each instance reads its own leg from the arguments newInstance gave it, which also come back
+    // when the system recreates the fragment. "source" and "destination" must be there, or the !!
+    // throws on first use.
+    private val source by lazy { requireArguments().getString("source")!! }
+    private val destination by lazy { requireArguments().getString("destination")!! }
+    private val isRound by lazy { requireArguments().getBoolean("isRound") }
+    private val droppingPointsList by lazy { requireArguments().getSerializable("droppingPointsList") as ArrayList<Stage> }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
@@ -138,6 +146,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     TAG,lastSelectedPosition
                 )
             //joining lat long of each point into array list
+            latLangList.clear()
             if (filteredNames.size > 0) {
                 // Each point is stored as "lat#lng" so onActivityResult can split it on '#' and
                 // measure its distance.
@@ -151,29 +160,15 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
         }
     }
 
-    /**
-     * These fields are shared by every instance, so each newInstance call overwrites them for all
-     * fragments of this class.
-     */
     companion object {
         val TAG = DroppingPointFragment::class.java.simpleName
-        private var source: String = ""
-        private var destination: String = ""
-        private var isRound: Boolean = false
-        private var droppingPointsList = ArrayList<Stage>()
 
         @JvmStatic
         private var colorCodes : AppColorCodes? = AppColorCodes()
         @JvmStatic
         fun newInstance(bundle: Bundle): DroppingPointFragment {
             val frag = DroppingPointFragment()
-            isRound = bundle.getBoolean("isRound")
-            // Both "source" and "destination" must be in the bundle, or the !! throws here.
-            source = bundle.getString("source")!!
-            destination = bundle.getString("destination")!!
-            // The bundle holds no reference after this; the list lives only in the companion
-            // field.
-            droppingPointsList = bundle.getSerializable("droppingPointsList") as ArrayList<Stage>
+            frag.arguments = bundle
             return frag
         }
     }
@@ -306,7 +301,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     // the next pick is treated as the return leg.
                     if(AppData.isRoundTrip() && returnDate.isNotEmpty()) {
                         setDroppingPoint(tempList)
-                        AppData.arrivalDateR = tempList.travelDate!!
+                        AppData.arrivalDate = tempList.travelDate!!
                         AppData.dpDate = tempList.travelDate ?: ""
                         ModelPreferencesManager.putString("pref arrival time", tempList.time)
                         ModelPreferencesManager.putString("pref is return type", getString(R.string.TRUE))

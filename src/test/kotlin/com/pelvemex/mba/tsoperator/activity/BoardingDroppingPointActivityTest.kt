@@ -78,6 +78,15 @@ class BoardingDroppingPointActivityTest {
     }
 
     @Test
+    fun anUnknownSelectionTypeListsNothingAndASearchKeepsTheScreen() {
+        boarding = stages
+        val activity = start(R.string.selectBoarding)
+        activity.findViewById<EditText>(R.id.et_search).setText("Bus")
+        assertEquals(0, rows(activity).childCount)
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_back).text.toString())
+    }
+
+    @Test
     fun droppingDateGoesToTheReturnLegOnlyOnARoundTripWithAReturnDate() {
         dropping = stages
         AppData.roundTrip = true

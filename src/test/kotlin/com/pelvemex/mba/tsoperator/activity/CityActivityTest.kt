@@ -104,6 +104,15 @@ class CityActivityTest {
     }
 
     @Test
+    fun anUnknownSelectionTypeListsNothingAndASearchKeepsTheScreen() {
+        ModelPreferencesManager.putCities(listOf(city("7", "Pune")))
+        val activity = start(R.string.selectSource)
+        activity.findViewById<EditText>(R.id.et_search).setText("Pu")
+        assertEquals(listOf<String>(), rows(activity))
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_back).text.toString())
+    }
+
+    @Test
     fun storedColoursTintTheToolbarAndBackCloses() {
         ModelPreferencesManager.putCities(listOf(city("7", "Pune")))
         ModelPreferencesManager.putAppColorCodes(AppColorCodes().apply {

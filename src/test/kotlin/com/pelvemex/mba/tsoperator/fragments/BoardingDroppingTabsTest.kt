@@ -216,6 +216,7 @@ class BoardingDroppingTabsTest {
         assertTrue(routes.getBooleanExtra("SCREEN_IS_ROUND", false))
         assertEquals("TRUE", ModelPreferencesManager.getString("pref is return type"))
         assertEquals("32", getDroppingPoint().id)
+        assertEquals(listOf("2026-08-02", ""), listOf(AppData.arrivalDate, AppData.arrivalDateR))
 
         // return leg: its stages go to the return slots, then travellers
         val back = host(listOf(hinjewadi), listOf(dadar), isRound = true)
@@ -226,5 +227,13 @@ class BoardingDroppingTabsTest {
         assertEquals(listOf("23", "33"), listOf(getBoardingPointReturn().id, getDroppingPointReturn().id))
         assertEquals(listOf("2026-08-01", "2026-08-02"), listOf(AppData.bpDateR, AppData.dpDateR))
         assertEquals(listOf("FALSE", "20:30"), listOf("pref is return type", "pref departure time return").map { ModelPreferencesManager.getString(it) })
+
+        // back on the onward screen: its own stages, leg and tabs
+        val onwardBoarding = tab<BoardingPointFragment>(onward)
+        onwardBoarding.findViewById<EditText>(R.id.et_search).setText("S")
+        assertEquals(listOf("Shivajinagar"), names(onwardBoarding))
+        pick(onwardBoarding, 0)
+        assertEquals(listOf("21", "23"), listOf(getBoardingPoint().id, getBoardingPointReturn().id))
+        assertEquals(1, onward.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 }
