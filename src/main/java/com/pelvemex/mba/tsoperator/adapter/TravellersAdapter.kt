@@ -94,6 +94,12 @@ class TravellersAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val travellers = travellersList[position]
+        // A rebound row drops the concession watchers and pending checks of its last bind, which
+        // would report for the position it had then.
+        holder.ageWatcher?.let { holder.etAge.removeTextChangedListener(it) }
+        holder.cardWatcher?.let { holder.concessionCardIdNumber.removeTextChangedListener(it) }
+        holder.ageJob?.cancel()
+        holder.cardJob?.cancel()
         holder.etFirstName.setText(travellers.firstName.toString())
         holder.etAge.setText(travellers.age.toString())
         // A gender containing "mrs" in any case selects female; any other gender is set by the
@@ -136,14 +142,12 @@ class TravellersAdapter(
         }
 
         if (!concessionList.isNullOrEmpty()) {   //checks if concession Array os null or not if not performs the display and select of seat categories
-            // This job is shared by the age and card-number watchers of this bind. An edit in
-            // either field cancels the other's pending work.
-            var job: Job? = null
+            // The age and card-number watchers each keep their own pending job in the holder.
             holder.etAge.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Cancelling here, before afterTextChanged starts a new job, means only the
                     // last edit within one second runs.
-                    job?.cancel()
+                    holder.ageJob?.cancel()
                 }
 
                 override fun beforeTextChanged(
@@ -156,7 +160,7 @@ class TravellersAdapter(
 
                 override fun afterTextChanged(s: Editable?) {
                     // debounce: act once typing has paused for a second
-                    job = CoroutineScope(Dispatchers.Main).launch {
+                    holder.ageJob = CoroutineScope(Dispatchers.Main).launch {
                         delay((1000))
                         // A blank age does nothing. This also keeps the setText("") calls below
                         // from re-entering the checks.
@@ -194,10 +198,10 @@ class TravellersAdapter(
                                     .replace("\\s".toRegex(), "").lowercase(Locale.ROOT).contains("rtdrtcemployee", true)) || (holder.concessionCardTypeSpinner.selectedItem.toString()
                                     .replace("\\s".toRegex(), "").lowercase(Locale.ROOT).contains("rtc_retd_emp_50", true))
                             ) {
-                                // Retired-employee concession needs age strictly above
-                                // minAgeForRetiredEmp (60 when unset). Here 60 is cleared and 61
+                                // Retired-employee concession needs age at or above
+                                // minAgeForRetiredEmp (60 when unset). Here 59 is cleared and 60
                                 // passes.
-                                if (s.toString().toInt() <= (AppData.minAgeForRetiredEmp ?: 60)) {
+                                if (s.toString().toInt() < (AppData.minAgeForRetiredEmp ?: 60)) {
                                     holder.etAge.setText("")
                                     context.toast(
                                         context.getString(
@@ -216,10 +220,10 @@ class TravellersAdapter(
                         }
                     }
                 }
-            })
+            }.also { holder.ageWatcher = it })
             holder.concessionCardIdNumber.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    job?.cancel()
+                    holder.cardJob?.cancel()
                 }
 
                 override fun beforeTextChanged(
@@ -231,7 +235,7 @@ class TravellersAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    job = CoroutineScope(Dispatchers.Main).launch {
+                    holder.cardJob = CoroutineScope(Dispatchers.Main).launch {
                         delay((1000))
                         // A blank card number sends nothing.
                         if (s.isNullOrBlank()) {
@@ -241,21 +245,22 @@ class TravellersAdapter(
                         // When the name row is visible, the card number is sent from its click
                         // handler instead.
                         if (holder.concessionNameLayout.visibility != View.VISIBLE) {
+                            val typePosition = holder.concessionCardTypeSpinner.selectedItemPosition
                             onConcessionItemClickListener.onClick(
                                 context.getString(R.string.onward),
-                                currentPosition,
+                                position,
                                 holder.concessionCardIdNumber.text.toString(),
                                 selectedId,
                                 holder.tvSeatNo.text.toString(),
                                 holder.etAge.text.toString(),
                                 holder.concessionFare.text.toString(),
                                 false,
-                                concessionList?.get(currentTypePosition)?.requiresCardValidation?:false&&concessionList?.get(currentTypePosition)?.captureCardDetails?:false
+                                concessionList?.get(typePosition)?.requiresCardValidation?:false&&concessionList?.get(typePosition)?.captureCardDetails?:false
                             )
                         }
                     }
                 }
-            })
+            }.also { holder.cardWatcher = it })
             holder.concessionLayout.visible()
             // Built in concessionList order, with a null type shown as "". This keeps spinner
             // positions equal to concessionList indices for typePosition lookups.
@@ -287,8 +292,7 @@ class TravellersAdapter(
                         typePosition: Int,
                         id: Long
                     ) {
-                        // Adapter-wide, so the row whose spinner changed last is the one later
-                        // reported by the card-number watcher.
+                        // Adapter-wide: the row whose spinner changed last.
                         currentPosition = position
                         currentTypePosition = typePosition
                         selectedId = concessionList?.get(typePosition)?.id ?: 0
@@ -338,7 +342,7 @@ class TravellersAdapter(
                         context.getString(R.string.onward),
                         position,
                         holder.concessionCardIdNumber.text.toString(),
-                        concessionList?.get(currentTypePosition)?.id,
+                        concessionList?.get(holder.concessionCardTypeSpinner.selectedItemPosition)?.id,
                         travellers.seatNumber,
                         holder.etAge.text.toString(),
                         travellers.fare,
@@ -593,6 +597,10 @@ class TravellersAdapter(
      * typed values survive recycling. setText calls during binding also fire them.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var ageWatcher: TextWatcher? = null
+        var cardWatcher: TextWatcher? = null
+        var ageJob: Job? = null
+        var cardJob: Job? = null
         val etFirstName: TextInputEditText = view.findViewById(R.id.etFirstName)
         val etLastName: TextInputEditText = view.findViewById(R.id.etLastName)
         val etAge: TextInputEditText = view.findViewById(R.id.etAge)

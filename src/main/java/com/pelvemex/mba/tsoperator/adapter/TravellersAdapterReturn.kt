@@ -94,11 +94,15 @@ class TravellersAdapterReturn(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val travellers = travellersList[position]
+        // A rebound row drops the concession watchers and pending checks of its last bind, which
+        // would report for the position it had then.
+        holder.ageWatcher?.let { holder.etAge.removeTextChangedListener(it) }
+        holder.cardWatcher?.let { holder.concessionCardIdNumber.removeTextChangedListener(it) }
+        holder.ageJob?.cancel()
+        holder.cardJob?.cancel()
         holder.etFirstName.setText(java.lang.String.valueOf(travellers.firstName))
         holder.etAge.setText(java.lang.String.valueOf(travellers.age))
-        // Both watchers below capture this one job. A keystroke in either field cancels the
-        // pending callback from the other field.
-        var debounceJob: Job? = null
+        // The age and card-number watchers below each keep their own pending job in the holder.
 
         // Rebuilds the text as it would look after this edit (kept prefix + new input + kept
         // suffix) and checks the whole result. Typing "5" after "9" gives "95", which is kept;
@@ -226,11 +230,11 @@ class TravellersAdapterReturn(
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     // Each keystroke cancels the pending check, so only the last edit within one
                     // second is acted on.
-                    debounceJob?.cancel()
+                    holder.ageJob?.cancel()
                 }
 
                 override fun afterTextChanged(editable: Editable) {
-                    debounceJob = CoroutineScope(Dispatchers.Main).launch {
+                    holder.ageJob = CoroutineScope(Dispatchers.Main).launch {
                         // This one-second debounce waits for the user to stop typing before the
                         // age is validated.
                         delay(1000)
@@ -245,9 +249,9 @@ class TravellersAdapterReturn(
                             if (holder.concessionCardTypeSpinner.selectedItem.toString()
                                     .contains("journ", true)
                             ) {
-                                // Only ages strictly above the limit are reported. With the
-                                // default of 12, age 13 is accepted and age 12 is cleared.
-                                if (editable.toString().toInt() > (AppData.maxChildAgeLimit
+                                // Ages at or above the limit are reported. With the default of
+                                // 12, age 12 is accepted and age 11 is cleared.
+                                if (editable.toString().toInt() >= (AppData.maxChildAgeLimit
                                         ?: 12)
                                 ) {
                                     notifyAgeClicked(position, holder, editable)
@@ -267,9 +271,9 @@ class TravellersAdapterReturn(
                             } else if (holder.concessionCardTypeSpinner.selectedItem.toString()
                                     .contains("rtd", true)
                             ) {
-                                // With the default of 60, age 61 is accepted and age 60 is
+                                // With the default of 60, age 60 is accepted and age 59 is
                                 // cleared.
-                                if (editable.toString().toInt() > (AppData.minAgeForRetiredEmp
+                                if (editable.toString().toInt() >= (AppData.minAgeForRetiredEmp
                                         ?: 60)
                                 ) {
                                     notifyAgeClicked(position, holder, editable)
@@ -293,39 +297,38 @@ class TravellersAdapterReturn(
                         }
                     }
                 }
-            })
+            }.also { holder.ageWatcher = it })
             holder.concessionCardIdNumber.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    debounceJob?.cancel()
+                    holder.cardJob?.cancel()
                 }
 
                 override fun afterTextChanged(editable: Editable) {
-                    debounceJob = CoroutineScope(Dispatchers.Main).launch {
+                    holder.cardJob = CoroutineScope(Dispatchers.Main).launch {
                         delay(1000)
                         // Fires only while the name layout is hidden, which is the capture-only
                         // case. When card validation is required, the name layout's click handler
                         // reports instead.
                         if (!editable.isBlank() && holder.concessionNameLayout.visibility != View.VISIBLE) {
-                            // The row and type come from the adapter-wide currentPosition and
-                            // currentTypePosition, which hold whatever the last spinner selection
-                            // set.
+                            // The row and type are this row's and its spinner's.
+                            val typePosition = holder.concessionCardTypeSpinner.selectedItemPosition
                             onConcessionItemClickListener.onClick(
                                 context.getString(R.string.returnJourney),
-                                currentPosition,
+                                position,
                                 holder.concessionCardIdNumber.text.toString(),
-                                selectedId,
+                                concessionList?.get(typePosition)?.id ?: 0,
                                 holder.tvSeatNo.text.toString(),
                                 holder.etAge.text.toString(),
                                 holder.concessionFare.text.toString(),
                                 true,
-                                concessionList?.get(currentTypePosition)?.requiresCardValidation?:false && concessionList?.get(currentTypePosition)?.captureCardDetails ?: false
+                                concessionList?.get(typePosition)?.requiresCardValidation?:false && concessionList?.get(typePosition)?.captureCardDetails ?: false
                             )
                         }
                     }
                 }
-            })
+            }.also { holder.cardWatcher = it })
 
             visible(holder.concessionLayout)
             val concessionNames = ArrayList<String>()
@@ -362,7 +365,8 @@ class TravellersAdapterReturn(
                         ) {
                         // The spinner position is used below as an index into concessionList,
                         // which matches because the spinner entries were built from that list in
-                        // order.
+                        // order. selectedId is set first, as validateAge reports it with the age.
+                        selectedId = concessionList?.get(pos)?.id ?: 0
                         validateAge(holder, position, pos)
                         // These fields are shared by all rows, so they hold the row whose spinner
                         // fired most recently.
@@ -386,7 +390,6 @@ class TravellersAdapterReturn(
                             }
 
                         }
-                        selectedId = concessionList?.get(pos)?.id ?: 0
                         // A Spinner reports position 0 when it is first laid out. firstTime
                         // suppresses this reset callback until the name layout has been tapped
                         // once.
@@ -421,7 +424,7 @@ class TravellersAdapterReturn(
                         context.getString(R.string.returnJourney),
                         position,
                         holder.concessionCardIdNumber.text.toString(),
-                        selectedId,
+                        concessionList?.get(holder.concessionCardTypeSpinner.selectedItemPosition)?.id,
                         travellers.seatNumber,
                         holder.etAge.text.toString(),
                         travellers.fare,
@@ -572,6 +575,10 @@ class TravellersAdapterReturn(
      * adapterPosition. The setText calls in onBindViewHolder fire these watchers as well.
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var ageWatcher: TextWatcher? = null
+        var cardWatcher: TextWatcher? = null
+        var ageJob: Job? = null
+        var cardJob: Job? = null
         val etFirstName = view.findViewById<TextInputEditText>(R.id.etFirstName)
         val etLastName = view.findViewById<TextInputEditText>(R.id.etLastName)
         val etAge = view.findViewById<TextInputEditText>(R.id.etAge)

@@ -160,9 +160,9 @@ class TravellersServerFlowsTest {
         assertEquals("₹ 570.00", a.text(R.id.tvTotalFare))
     }
 
-    /** The stand-in's categories, then Journalist (5), Rtd RTC Employee (6) and Defence (7), whose card is kept unchecked. */
+    /** The stand-in's categories, then Journalist (5), Rtd RTC Employee (6) and Defence (7); the press and defence cards are kept unchecked. */
     private fun moreCategories() = concessionCategories().apply {
-        this += Gson().fromJson<List<ConcessionsCategory>>("""[{"id":5,"type":"Journalist","max_seats":2},
+        this += Gson().fromJson<List<ConcessionsCategory>>("""[{"id":5,"type":"Journalist","max_seats":2,"capture_card_details":true},
             {"id":6,"type":"Rtd RTC Employee","max_seats":2},{"id":7,"type":"Defence","max_seats":2,"capture_card_details":true}]""",
             object : TypeToken<List<ConcessionsCategory>>() {}.type)
     }
@@ -185,7 +185,9 @@ class TravellersServerFlowsTest {
         settle()
         row.choose(4)
         assertEquals("30|Journalist|null", state())
+        // the press card typed within the second leaves the age check to run
         row.etAge.setText("11")
+        row.concessionIdNumber.setText("PR100")
         settle()
         assertEquals("|General|Minimum age for Journalist should be 12", state())
 
@@ -194,15 +196,40 @@ class TravellersServerFlowsTest {
         row.choose(5)
         assertEquals("|General|Minimum age for Rtd RTC Employee should be 60", state())
 
-        val returnStates = listOf(4 to "30", 5 to "61").map { (position, age) ->
+        // an age at the limit, typed again after the pick, is kept
+        val returnStates = listOf(4 to "12", 5 to "60").map { (position, age) ->
             back.etAge.setText(age)
             settle()
             back.choose(position)
+            back.etAge.setText(age)
+            settle()
+            val atLimit = state(back)
             back.etAge.setText("11")
             settle()
-            state(back)
+            "$atLimit ${state(back)}"
         }
-        assertEquals(listOf("|General|Minimum age for Journalist should be 12", "|General|Minimum age for Rtd RTC Employee should be 60"), returnStates)
+        assertEquals(listOf("12|Journalist|null |General|Minimum age for Journalist should be 12",
+            "60|Rtd RTC Employee|null |General|Minimum age for Rtd RTC Employee should be 60"), returnStates)
+    }
+
+    @Test
+    fun aCardOrAgeTypedOnARowStaysWithThatRowOnEitherLeg() {
+        storeBooking(listOf(seat("A1", 500.0), seat("A2", 500.0)), listOf(seat("B1", 480.0), seat("B2", 480.0)), concessions = moreCategories())
+        val a = openTravellers()
+        for ((rows, card) in listOf(a.rows() to "DF100", a.rows(R.id.rvTravellersReturn) to "DF200")) {
+            rows[0].fill("Ravi", "30", male = true)
+            rows[1].fill("Asha", "40", male = false)
+            rows[1].choose(6)
+            rows[0].choose(3)
+            rows[1].concessionIdNumber.setText(card)
+            settle()
+        }
+        a.type(R.id.etEmail, "ravi@example.com")
+        a.type(R.id.etMobileNumber, "9876500000")
+        a.proceed()
+        val concessions = shadowOf(a).nextStartedActivity.getSerializableExtra("IS_CONCESSION_DATA") as List<ConcessionDetail>
+        assertEquals(listOf("A1 30 4 null", "A2 40 7 DF100", "B1 30 4 null", "B2 40 7 DF200"),
+            concessions.map { "${it.seat} ${it.age} ${it.type} ${it.concessionCard}" })
     }
 
     @Test
