@@ -115,17 +115,19 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
         setPassengerDataList()
         clickListener()
         // clickListener() must run first: performClick only reaches onClick once the listener is
-        // set, and that is what sets the default mode 2 where cash credit is shown. Otherwise
-        // selectedRadioButton stays 0 and cancelling asks for a refund mode.
+        // set, and that is what sets the default mode 2. Without it selectedRadioButton would stay
+        // 0 and cancelling would ask for a refund mode.
+        binding.radioCredit.performClick()
         if (ticketDetailsModel.isCouponUsed == false && ticketDetailsModel.walletBooking != true) {
             if (AppData.isAllowCashCredit) {
                 binding.layoutCashCredit.visible()
-                binding.radioCredit.performClick()
             }
         }
         if (ticketDetailsModel.walletBooking != true) {
             if (AppData.isCouponAllowed) {
                 binding.layoutCoupon.visible()
+                // With cash credit hidden, the coupon shown is the default instead.
+                if (binding.layoutCashCredit.visibility != View.VISIBLE) binding.radioCoupon.performClick()
             }
         }
         // Wallet bookings override the default and allow only wallet refund (mode 3); the other

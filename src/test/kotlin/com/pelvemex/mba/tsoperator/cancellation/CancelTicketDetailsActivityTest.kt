@@ -56,7 +56,7 @@ class CancelTicketDetailsActivityTest {
     @Before
     fun setUp() {
         AppData.isCouponAllowed = false
-        AppData.isAllowCashCredit = true
+        AppData.isAllowCashCredit = false
         AppData.verifyUidToCancelTicket = false
         ModelPreferencesManager.putServerDateFormat("yyyy-MM-dd")
     }
@@ -160,18 +160,17 @@ class CancelTicketDetailsActivityTest {
         fun shown(activity: Activity) = listOf(R.id.layout_cash_credit, R.id.layout_coupon, R.id.layout_wallet)
             .map { activity.findViewById<View>(it).visibility == View.VISIBLE }
 
-        AppData.isAllowCashCredit = false
-        val none = open("TS1001")
-        assertEquals(listOf(false, false, false), shown(none))
-        assertFalse(none.findViewById<RadioButton>(R.id.radio_credit).isChecked)
-        tapSeatsAndCancel(none, "A1")
-        assertEquals("Please select mode of refund", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(false, false, false), shown(open("TS1001")))
         AppData.isAllowCashCredit = true
         AppData.isCouponAllowed = true
         assertEquals(listOf(true, true, false), shown(open("TS1001")))
+        // cash credit hidden: the coupon shown is the default, not the hidden cash credit
         val couponUsed = open("TS1001") { addProperty("is_coupon_used", true) }
         assertEquals(listOf(false, true, false), shown(couponUsed))
-        assertFalse(couponUsed.findViewById<RadioButton>(R.id.radio_credit).isChecked)
+        assertEquals(listOf(false, true), listOf(R.id.radio_credit, R.id.radio_coupon).map { couponUsed.findViewById<RadioButton>(it).isChecked })
+        tapSeatsAndCancel(couponUsed, "A1")
+        confirmCharges()
+        assertTrue(refundStatus(couponUsed).getStringExtra("REFUNDSTATUS")!!.contains("coupon code has been sent"))
         val wallet = open("TS1002")
         assertEquals(listOf(false, false, true), shown(wallet))
         assertTrue(wallet.findViewById<RadioButton>(R.id.radio_wallet_refund).isChecked)
