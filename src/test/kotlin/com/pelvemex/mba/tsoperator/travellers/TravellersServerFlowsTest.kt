@@ -220,6 +220,7 @@ class TravellersServerFlowsTest {
             rows[0].fill("Ravi", "30", male = true)
             rows[1].fill("Asha", "40", male = false)
             rows[1].choose(6)
+            assertTrue(rows[1].cardIdLayout.isShown && !rows[1].concessionNameLayout.isShown)
             rows[0].choose(3)
             rows[1].concessionIdNumber.setText(card)
             settle()
@@ -228,27 +229,8 @@ class TravellersServerFlowsTest {
         a.type(R.id.etMobileNumber, "9876500000")
         a.proceed()
         val concessions = shadowOf(a).nextStartedActivity.getSerializableExtra("IS_CONCESSION_DATA") as List<ConcessionDetail>
-        assertEquals(listOf("A1 30 4 null", "A2 40 7 DF100", "B1 30 4 null", "B2 40 7 DF200"),
-            concessions.map { "${it.seat} ${it.age} ${it.type} ${it.concessionCard}" })
-    }
-
-    @Test
-    fun anUncheckedCardIsKeptWithTheRowsConcessionOnItsLeg() {
-        storeBooking(listOf(seat("A1", 500.0)), listOf(seat("B1", 480.0)), concessions = moreCategories())
-        val a = openTravellers()
-        for ((row, card) in listOf(a.rows()[0] to "DF100", a.rows(R.id.rvTravellersReturn)[0] to "DF200")) {
-            row.fill("Ravi", "30", male = true)
-            row.choose(6)
-            assertTrue(row.cardIdLayout.isShown && !row.concessionNameLayout.isShown)
-            row.concessionIdNumber.setText(card)
-            settle()
-        }
-        a.type(R.id.etEmail, "ravi@example.com")
-        a.type(R.id.etMobileNumber, "9876500000")
-        a.proceed()
-        val next = shadowOf(a).nextStartedActivity
-        val concessions = next.getSerializableExtra("IS_CONCESSION_DATA") as List<ConcessionDetail>
-        assertEquals(listOf("A1 7 DF100 false", "B1 7 DF200 true"), concessions.map { "${it.seat} ${it.type} ${it.concessionCard} ${it.isRoundTrip}" })
+        assertEquals(listOf("A1 30 4 null false", "A2 40 7 DF100 false", "B1 30 4 null true", "B2 40 7 DF200 true"),
+            concessions.map { "${it.seat} ${it.age} ${it.type} ${it.concessionCard} ${it.isRoundTrip}" })
     }
 
     @Test
