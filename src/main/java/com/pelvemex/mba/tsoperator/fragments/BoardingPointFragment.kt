@@ -10,8 +10,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +50,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
      */
     private var lastSelectedPosition: Int = -1
 
-    private val latLangList = arrayListOf<String>()
+    private val latLngList = arrayListOf<String>()
 
     // Each instance reads its own leg from the arguments newInstance gave it, which also come back
     // when the system recreates the fragment.
@@ -159,7 +157,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
     private fun init() {
         try {
 
-            rvBoardingPoint = binding.rvBoardingDroppingPoints as RecyclerView
+            rvBoardingPoint = binding.rvBoardingDroppingPoints
 
             //fetch data from sharedPreferences
             getPrefData()
@@ -189,14 +187,14 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
 
             changeColorCode(
                 colorCodes.sectionHeaderTextColor,
-                binding.textBpdp as TextView,
+                binding.textBpdp,
                 0,
                 colorCodes.sectionHeaderTextColor
             )
 
             changeColorCode(
                 colorCodes.viewBgColor,
-                binding.mainLayout as LinearLayout,
+                binding.mainLayout,
                 4,
                 colorCodes.textFieldPlaceholderColor
 
@@ -233,11 +231,11 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             lastSelectedPosition
         )
 
-        latLangList.clear()
+        latLngList.clear()
         if (filteredNames.size > 0) {
             for (stage in filteredNames) {
                 // Stored as "lat#lon", the order onActivityResult splits on.
-                latLangList.add("${stage.latitude}#${stage.longitude}")
+                latLngList.add("${stage.latitude}#${stage.longitude}")
             }
         }
         rvBoardingPoint.adapter = boardingPointsAdapter
@@ -339,46 +337,46 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             // An empty string and "00" both mean no location was chosen. A null data with result 1
             // throws here.
             if (data!!.getStringExtra("DATA") != "" && data.getStringExtra("DATA") != "00") {
-                val sb11 = data.getStringExtra("DATA")
-                if (sb11!!.isNotEmpty()) {
+                val currentLocation = data.getStringExtra("DATA")
+                if (currentLocation!!.isNotEmpty()) {
 
                     val distanceList  = arrayListOf<String>()
 
-                    for (s in latLangList){
-                        // DATA is expected as "lat#lon", the same shape as the latLangList
+                    for (s in latLngList){
+                        // DATA is expected as "lat#lon", the same shape as the latLngList
                         // entries.
-                        val value1 = sb11.split("#")
-                        val value2 = s.split("#")
+                        val currentLatLng = currentLocation.split("#")
+                        val stageLatLng = s.split("#")
                         // Each entry is "distance#lat#lon", for example "3.2#12.97#77.59", so the
                         // distance leads the string and the stage's coordinates can be matched
                         // back afterwards.
-                        val distance = "${calculateDistance(value1[0].toDouble(), value1[1].toDouble(),value2[0].toDouble(),value2[1].toDouble())}#$s"
+                        val distance = "${calculateDistance(currentLatLng[0].toDouble(), currentLatLng[1].toDouble(),stageLatLng[0].toDouble(),stageLatLng[1].toDouble())}#$s"
                         distanceList.add(distance)
                     }
 
 
                     distanceList.sortBy { it.substringBefore("#").toDouble() }
                     Log.d(TAG,distanceList.toString())
-                    val sorterBpList = arrayListOf<Stage>()
+                    val sortedBpList = arrayListOf<Stage>()
 
                     for (s in distanceList){
                         for (list in filteredNames){
-                            if (s.substringAfter("#") == "${list.latitude}#${list.longitude}" && !sorterBpList.contains(list)){
-                                sorterBpList.add(list)
+                            if (s.substringAfter("#") == "${list.latitude}#${list.longitude}" && !sortedBpList.contains(list)){
+                                sortedBpList.add(list)
                             }
                         }
                     }
 
                     // When no stage matched, the adapter is rebuilt over the current list in its
                     // existing order.
-                    if (sorterBpList.size>0)
+                    if (sortedBpList.size>0)
                     {
                         // keep the clicked positions in step with the sorted list shown
-                        filteredNames = sorterBpList
+                        filteredNames = sortedBpList
                         boardingPointsAdapter = BoardingPointsAdapter(
                             requireActivity().applicationContext,
                             this,
-                            sorterBpList,
+                            sortedBpList,
                             TAG,
                             lastSelectedPosition
                         )
@@ -408,15 +406,15 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
         // Spherical law of cosines: the central angle comes out in radians, is turned into
         // degrees, then times 60 nautical miles per degree and 1.1515 statute miles per nautical
         // mile. One degree of arc gives 60 * 1.1515 = 69.09 miles.
-        val a1 = lat1 * Math.PI / 180
-        val a2 = lat2 * Math.PI / 180
+        val lat1Rad = lat1 * Math.PI / 180
+        val lat2Rad = lat2 * Math.PI / 180
         val delta = lon1 - lon2
         val deltaRad = delta * Math.PI / 180
-        val dist = acos(sin(a1) * sin(a2) + cos(a1) * cos(a2) * cos(deltaRad))
-        var dist2 = dist * 180 / Math.PI
-        dist2 *= 60
-        dist2 *= 1.1515
+        val dist = acos(sin(lat1Rad) * sin(lat2Rad) + cos(lat1Rad) * cos(lat2Rad) * cos(deltaRad))
+        var distance = dist * 180 / Math.PI
+        distance *= 60
+        distance *= 1.1515
 
-        return dist2
+        return distance
     }
 }

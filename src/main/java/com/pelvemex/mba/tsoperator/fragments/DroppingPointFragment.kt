@@ -28,7 +28,7 @@ import com.pelvemex.mba.tsoperator.pojo.angular_meta.AppColorCodes
 import com.pelvemex.mba.tsoperator.pojo.stage.Stage
 import com.pelvemex.mba.tsoperator.pref.ModelPreferencesManager
 import com.pelvemex.mba.tsoperator.util.common.changeColorCode
-import com.pelvemex.mba.tsoperator.util.common.getNextDate2
+import com.pelvemex.mba.tsoperator.util.common.getNextDate
 import com.pelvemex.mba.tsoperator.util.common.setDroppingPoint
 import com.pelvemex.mba.tsoperator.util.common.setDroppingPointReturn
 import java.util.Locale
@@ -39,12 +39,12 @@ import kotlin.math.sin
 class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListener {
 
     private lateinit var fragmentListener: FragmentListener
-    private lateinit var root: FragmentBoardingDroppingPointBinding
+    private lateinit var binding: FragmentBoardingDroppingPointBinding
     private lateinit var rvDroppingPoint: RecyclerView
-    private lateinit var boardingPointsAdapter: DroppingPointsAdapter
+    private lateinit var droppingPointsAdapter: DroppingPointsAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
-    private lateinit var layout_select_drop_point: LinearLayout
-    private val latLangList = ArrayList<String>()
+    private lateinit var layoutSelectDropPoint: LinearLayout
+    private val latLngList = ArrayList<String>()
     private var returnDate = ""
     private var isReturnType = ""
     private var lastSelectedPosition = -1
@@ -69,19 +69,19 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        root = FragmentBoardingDroppingPointBinding.inflate(inflater, container, false)
+        binding = FragmentBoardingDroppingPointBinding.inflate(inflater, container, false)
         init()
-        return root.root
+        return binding.root
     }
 
     //initialization of variables and other operations
     private fun init() {
         getPrefData()
-        rvDroppingPoint = root.rvBoardingDroppingPoints
-        layout_select_drop_point = root.layoutSelectDropPoint
-        layout_select_drop_point.setOnClickListener(this)
+        rvDroppingPoint = binding.rvBoardingDroppingPoints
+        layoutSelectDropPoint = binding.layoutSelectDropPoint
+        layoutSelectDropPoint.setOnClickListener(this)
         //edit text listener
-        root.etSearch.addTextChangedListener(object: TextWatcher{
+        binding.etSearch.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -98,9 +98,9 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
         //here set the required cities adapter
         filteredNames = droppingPointsList
         setCityAdapter()
-        root.textBpdp.text = getString(R.string.selectDropping)
+        binding.textBpdp.text = getString(R.string.selectDropping)
         if (colorCodes != null) {
-            changeColorCode(colorCodes?.sectionHeaderTextColor, root.textBpdp as View, 0, colorCodes?.sectionHeaderTextColor)
+            changeColorCode(colorCodes?.sectionHeaderTextColor, binding.textBpdp, 0, colorCodes?.sectionHeaderTextColor)
         }
     }
 
@@ -119,7 +119,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                 }
             }
         }
-        boardingPointsAdapter.filterList(filteredNames)
+        droppingPointsAdapter.filterList(filteredNames)
     }
 
     private fun getPrefData() {
@@ -138,7 +138,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
         try {
             layoutManager = LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false)
             rvDroppingPoint.layoutManager = layoutManager
-            boardingPointsAdapter =
+            droppingPointsAdapter =
                 DroppingPointsAdapter(
                     requireActivity().applicationContext,
                     this,
@@ -146,15 +146,15 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     TAG,lastSelectedPosition
                 )
             //joining lat long of each point into array list
-            latLangList.clear()
+            latLngList.clear()
             if (filteredNames.size > 0) {
                 // Each point is stored as "lat#lng" so onActivityResult can split it on '#' and
                 // measure its distance.
                 for (item in filteredNames) {
-                    latLangList.add("${item.latitude}#${item.longitude}")
+                    latLngList.add("${item.latitude}#${item.longitude}")
                 }
             }
-            rvDroppingPoint.adapter = boardingPointsAdapter
+            rvDroppingPoint.adapter = droppingPointsAdapter
         } catch (e: Exception) {
             Log.d(TAG, "exceptionMsg ${e.message}")
         }
@@ -189,10 +189,10 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
         } else {
             lastSelectedPosition = position
             fragmentListener.selectedPoint(filteredNames[position].name!!, TAG)
-            val tempList = filteredNames[position] as Stage
+            val stage = filteredNames[position]
             isReturnType = ModelPreferencesManager.getString("pref is return type")!!
             Log.d(TAG, "isReturnType $isReturnType")
-            ModelPreferencesManager.putString("pref dropping", "${tempList.name}")
+            ModelPreferencesManager.putString("pref dropping", "${stage.name}")
             // With BP/DP fares on, the coach layout screen opens directly and this activity
             // closes; otherwise the booking goes on to travellers or the return search.
             if (AppData.isAllowBpDpFare()) {
@@ -206,7 +206,7 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     try {
                         // A failure to work out the next date is only logged, so opening the seat
                         // layout still goes ahead.
-                        val dateTimestamp = newDate?.let { getNextDate2(it) }
+                        val dateTimestamp = newDate?.let { getNextDate(it) }
                         AppData.nextDate = dateTimestamp.toString()
                     }
                     catch (exception: Exception) {
@@ -286,10 +286,10 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                 // A "TRUE" flag means this pick is for the return leg, so the flag is reset to
                 // FALSE before moving to travellers.
                 if(isReturnType == requireActivity().getString(R.string.TRUE)) {
-                    AppData.arrivalDateR = tempList.travelDate!!
-                    AppData.dpDateR = tempList.travelDate ?: ""
-                    setDroppingPointReturn(tempList)
-                    ModelPreferencesManager.putString("pref arrival time return", tempList.time)
+                    AppData.arrivalDateR = stage.travelDate!!
+                    AppData.dpDateR = stage.travelDate ?: ""
+                    setDroppingPointReturn(stage)
+                    ModelPreferencesManager.putString("pref arrival time return", stage.time)
                     ModelPreferencesManager.putString("pref is return type", getString(R.string.FALSE))
                     val intent = Intent(getActivity(), TravellersActivity::class.java)
                     intent.putExtra(getString(R.string.SOURCE), source)
@@ -300,10 +300,10 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     // Outbound leg of a round trip: the drop is saved and the flag set to TRUE so
                     // the next pick is treated as the return leg.
                     if(AppData.isRoundTrip() && returnDate.isNotEmpty()) {
-                        setDroppingPoint(tempList)
-                        AppData.arrivalDate = tempList.travelDate!!
-                        AppData.dpDate = tempList.travelDate ?: ""
-                        ModelPreferencesManager.putString("pref arrival time", tempList.time)
+                        setDroppingPoint(stage)
+                        AppData.arrivalDate = stage.travelDate!!
+                        AppData.dpDate = stage.travelDate ?: ""
+                        ModelPreferencesManager.putString("pref arrival time", stage.time)
                         ModelPreferencesManager.putString("pref is return type", getString(R.string.TRUE))
                         val intent = Intent(getActivity(), AvailableRoutesActivity::class.java)
                         // SCREEN_IS_ROUND true makes the routes screen search for the return
@@ -311,10 +311,10 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                         intent.putExtra(getString(R.string.SCREEN_IS_ROUND), true)
                         startActivity(intent)
                     } else {
-                        AppData.arrivalDate = tempList.travelDate ?: ""
-                        AppData.dpDate = tempList.travelDate ?: ""
-                        ModelPreferencesManager.putString("pref arrival time", tempList.time)
-                        setDroppingPoint(tempList)
+                        AppData.arrivalDate = stage.travelDate ?: ""
+                        AppData.dpDate = stage.travelDate ?: ""
+                        ModelPreferencesManager.putString("pref arrival time", stage.time)
+                        setDroppingPoint(stage)
                         ModelPreferencesManager.putString("pref is return type", getString(R.string.FALSE))
                         val intent = Intent(getActivity(), TravellersActivity::class.java)
                         intent.putExtra(getString(R.string.SOURCE), source)
@@ -343,26 +343,26 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             //sort list according to the current location
             if (data!!.getStringExtra("DATA") != "" && data.getStringExtra("DATA") != "00") {
                 if (data.getStringExtra("DATA")!!.isNotEmpty()) {
-                    val tempList = ArrayList<String>()
-                    for (item in latLangList) {
-                        // The location comes back as "lat#lng", the same layout as the latLangList
+                    val distanceList = ArrayList<String>()
+                    for (item in latLngList) {
+                        // The location comes back as "lat#lng", the same layout as the latLngList
                         // entries, so both split the same way; index 0 is latitude and 1 is
                         // longitude.
-                        val tempLat = data.getStringExtra("DATA")!!.split("#")
+                        val currentLatLng = data.getStringExtra("DATA")!!.split("#")
                         val latLngSplit = item.split("#")
                         // Each entry becomes "distance#lat#lng", so the sort below orders by the
                         // distance at the front of each string.
-                        tempList.add("${calculateDistance(
-                                tempLat[0].toDouble(),
-                                tempLat[1].toDouble(),
+                        distanceList.add("${calculateDistance(
+                                currentLatLng[0].toDouble(),
+                                currentLatLng[1].toDouble(),
                                 latLngSplit[0].toDouble(),
                                 latLngSplit[1].toDouble()
                             )}"+"#$item")
                     }
-                    tempList.sortBy { it.substringBefore("#").toDouble() }
-                    Log.d(TAG, "$tempList")
+                    distanceList.sortBy { it.substringBefore("#").toDouble() }
+                    Log.d(TAG, "$distanceList")
                     val dataList = ArrayList<Stage>()
-                    for (item in tempList) {
+                    for (item in distanceList) {
                         for (itemLocation in droppingPointsList) {
                             //if found same latitude longitude
                             if (item.substringAfter("#") == "${itemLocation.latitude}#${itemLocation.longitude}" && !dataList.contains(itemLocation)) {
@@ -374,22 +374,22 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
                     if (dataList.size > 0) {
                         // keep the clicked positions in step with the sorted list shown
                         filteredNames = dataList
-                        boardingPointsAdapter = DroppingPointsAdapter(
+                        droppingPointsAdapter = DroppingPointsAdapter(
                             requireActivity().applicationContext,
                             this,
                             dataList,
                             TAG,lastSelectedPosition
                         )
-                        rvDroppingPoint.adapter = boardingPointsAdapter
+                        rvDroppingPoint.adapter = droppingPointsAdapter
                     } else {
-                        boardingPointsAdapter =
+                        droppingPointsAdapter =
                             DroppingPointsAdapter(
                                 requireActivity().applicationContext,
                                 this,
                                 droppingPointsList,
                                 TAG,lastSelectedPosition
                             )
-                        rvDroppingPoint.adapter = boardingPointsAdapter
+                        rvDroppingPoint.adapter = droppingPointsAdapter
                     }
                 }
             }

@@ -39,7 +39,7 @@ fun inputFormatToEDMY(date: String, inputFormat: String): String =
     reformat(date, inputFormat, "EEE, dd MMM yyyy") ?: date
 
 /** The day after the journey date, e.g. "2026-12-18" -> "19 Dec". */
-fun getNextDate2(date: String): String {
+fun getNextDate(date: String): String {
     val format = SimpleDateFormat(getServerDateFormat(date), Locale.ENGLISH)
     val calendar = Calendar.getInstance()
     calendar.time = format.parse(date.trim())!!
