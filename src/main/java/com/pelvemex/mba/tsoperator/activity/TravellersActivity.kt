@@ -89,7 +89,6 @@ import com.pelvemex.mba.tsoperator.util.common.isGSTApplicable
 import com.pelvemex.mba.tsoperator.util.common.isServiceTaxApplicable
 import com.pelvemex.mba.tsoperator.pojo.pincodeDetails.PinCodeDetailsResponse
 import com.pelvemex.mba.tsoperator.pojo.seats.Contacts
-import java.io.Serializable
 import java.util.Locale
 import com.pelvemex.mba.tsoperator.util.dialog.DialogUtils
 import com.pelvemex.mba.tsoperator.pojo.forgot_password.ForgotPasswordModel
@@ -223,7 +222,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
     val seatList = ArrayList<String>()
     val seatListReturn = ArrayList<String>()
     private var fareBreakupRequest: FareBreakupRequest = FareBreakupRequest()
-    private var dummyData: ArrayList<ConcessionDetail?> = ArrayList()
+    private var requestedConcessionDetails: ArrayList<ConcessionDetail?> = ArrayList()
     private var dealForReservation = DealForReservation()
     private var existingCustomerType: String? = null
     private val couponType = "2"
@@ -316,7 +315,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
      * in that case the list comes back empty.
      */
     private fun getAllCountries(): List<Countries> {
-        val tempObj: MutableList<Countries> = ArrayList()
+        val countries: MutableList<Countries> = ArrayList()
         try {
             val inputStream: InputStream = this.assets.open("countries.json")
             val size = inputStream.available()
@@ -329,13 +328,13 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             // A TypeToken is needed because List<Countries> loses its element type at runtime and
             // can't be passed to Gson as a plain class.
             val listType: Type = object : TypeToken<List<Countries>>() {}.type
-            tempObj.addAll(gson.fromJson(json, listType))
+            countries.addAll(gson.fromJson(json, listType))
 
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
 
-        return tempObj
+        return countries
     }
 
     /**
@@ -680,10 +679,10 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
 
         // The placeholder takes index 0 with id 0, so spinner position i maps to idCardList[i] and
         // idCardNames[i]. Real card types start at position 1.
-        val feedbackType1 = FeedbackType()
-        feedbackType1.id = 0
-        feedbackType1.name = "Select Card"
-        idCardList.add(feedbackType1)
+        val placeholder = FeedbackType()
+        placeholder.id = 0
+        placeholder.name = "Select Card"
+        idCardList.add(placeholder)
 
         if (AppData.idCardTypes.isNotEmpty()){
             for (i in AppData.idCardTypes) {
@@ -1321,16 +1320,16 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             val name: String
             val age: String
 
-            val chil = binding.rvTravellers.getChildAt(k)
-            val b1 = ChildTravellersBinding.bind(chil)
+            val row = binding.rvTravellers.getChildAt(k)
+            val rowBinding = ChildTravellersBinding.bind(row)
 
-            val etFirstName = b1.etFirstName
-            val etAge = b1.etAge
-            val passengerMaleRadioButton = b1.rbMale
-            val passengerFemaleRadioButton = b1.rbFemale
-            val etPostalCode = b1.etCardNumber
-            val passengerCardType = b1.spinnerCardType
-            val concessionCardType = b1.concessionCardType
+            val etFirstName = rowBinding.etFirstName
+            val etAge = rowBinding.etAge
+            val passengerMaleRadioButton = rowBinding.rbMale
+            val passengerFemaleRadioButton = rowBinding.rbFemale
+            val etCardNumber = rowBinding.etCardNumber
+            val passengerCardType = rowBinding.spinnerCardType
+            val concessionCardType = rowBinding.concessionCardType
 
             //validation for minimum age according to category in concession fare for travellers
             //check concessions are available
@@ -1426,42 +1425,42 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                 } else {
                     //Check card number field is Empty
                     if (passengerIdNo.isNotEmpty() && passengerIdNo == "Mandatory") {
-                        if (etPostalCode.text!!.isEmpty()) {
-                            etPostalCode.error = "Please enter card number"
+                        if (etCardNumber.text!!.isEmpty()) {
+                            etCardNumber.error = "Please enter card number"
                             isValid = false
                             continue
                         }
                     }
-                    val seats0 = Seats()
+                    val seat = Seats()
                     // Every seat is sent as primary and not round-trip, with additional fare,
                     // discount and fare all set to zero.
-                    seats0.primary = true
+                    seat.primary = true
 
-                    seats0.seatNumber = travellersList[k].seatNumber
-                    seats0.sex = travellersList[k].gender
+                    seat.seatNumber = travellersList[k].seatNumber
+                    seat.sex = travellersList[k].gender
                     // First and last name are joined with a single space. A missing part becomes
                     // an empty string, so "Ravi" with no last name gives "Ravi ".
                     name = (travellersList[k].firstName ?: "") + " " + (travellersList[k].lastName
                         ?: "")
-                    seats0.name = name
+                    seat.name = name
                     age = travellersList[k].age ?: ""
-                    seats0.age = age
-                    seats0.additionalFare = 0.0
-                    seats0.discountAmount = 0.0
-                    seats0.roundTripSeat = false
+                    seat.age = age
+                    seat.additionalFare = 0.0
+                    seat.discountAmount = 0.0
+                    seat.roundTripSeat = false
                     // A traveller with no ID card type is sent as type "1".
-                    seats0.idCardType = (travellersList[k].idCardType ?: "1").toString()
-                    seats0.idCardNumber = travellersList[k].idCardNumber ?: ""
-                    seats0.nationality = ""
-                    seats0.fare = 0.0
-                    seats0.passportIssueDate = travellersList[k].passportIssueDate ?: ""
-                    seats0.passportExpiryDate = travellersList[k].passportExpiryDate ?: ""
-                    seats0.placeOfIssue = travellersList[k].placeOfIssue ?: ""
-                    seatList.add(seats0)
+                    seat.idCardType = (travellersList[k].idCardType ?: "1").toString()
+                    seat.idCardNumber = travellersList[k].idCardNumber ?: ""
+                    seat.nationality = ""
+                    seat.fare = 0.0
+                    seat.passportIssueDate = travellersList[k].passportIssueDate ?: ""
+                    seat.passportExpiryDate = travellersList[k].passportExpiryDate ?: ""
+                    seat.placeOfIssue = travellersList[k].placeOfIssue ?: ""
+                    seatList.add(seat)
                     Log.d(TAG, "seatList " + seatList.size)
                 }
             } else {
-                b1.textGender.error = "Please select gender"
+                rowBinding.textGender.error = "Please select gender"
                 isValid = false
             }
 
@@ -1474,14 +1473,14 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                 val name: String
                 val age: String
 
-                val chil = binding.rvTravellersReturn.getChildAt(m)
-                val b2 = ChildTravellersBinding.bind(chil)
+                val row = binding.rvTravellersReturn.getChildAt(m)
+                val rowBinding = ChildTravellersBinding.bind(row)
 
-                val etFirstName = b2.etFirstName
-                val etAge = b2.etAge
-                val etPostalCode = b2.etCardNumber
-                val passengerCardType = b2.spinnerCardType
-                val concessionCardType = b2.concessionCardType
+                val etFirstName = rowBinding.etFirstName
+                val etAge = rowBinding.etAge
+                val etCardNumber = rowBinding.etCardNumber
+                val passengerCardType = rowBinding.spinnerCardType
+                val concessionCardType = rowBinding.concessionCardType
 
                 //validation for minimum age according to category in concession fare for travellers
                 //check minimum age for the selected concession category
@@ -1559,34 +1558,34 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
                 } else {
                     //Check card number field is Empty
                     if (passengerIdNo.isNotEmpty() && passengerIdNo == "Mandatory") {
-                        if (etPostalCode.text!!.isEmpty()) {
-                            etPostalCode.error = "Please enter card number"
+                        if (etCardNumber.text!!.isEmpty()) {
+                            etCardNumber.error = "Please enter card number"
                             isValid = false
                             continue
                         }
                     }
-                    val seats0 = Seats()
-                    seats0.primary = true
+                    val seat = Seats()
+                    seat.primary = true
 
-                    seats0.seatNumber = travellersListReturn[m].seatNumber
-                    seats0.sex = travellersListReturn[m].gender
+                    seat.seatNumber = travellersListReturn[m].seatNumber
+                    seat.sex = travellersListReturn[m].gender
                     name = (travellersListReturn[m].firstName
                         ?: "") + " " + (travellersListReturn[m].lastName ?: "")
-                    seats0.name = name
+                    seat.name = name
                     age = travellersListReturn[m].age ?: ""
-                    seats0.age = age
-                    seats0.additionalFare = 0.0
-                    seats0.discountAmount = 0.0
-                    seats0.roundTripSeat = false
-                    seats0.idCardType = (travellersListReturn[m].idCardType ?: "1").toString()
-                    seats0.idCardNumber = travellersListReturn[m].idCardNumber ?: ""
-                    seats0.nationality = ""
-                    seats0.fare = 0.0
-                    seats0.passportIssueDate = travellersListReturn[m].passportIssueDate ?: ""
-                    seats0.passportExpiryDate = travellersListReturn[m].passportExpiryDate ?: ""
-                    seats0.placeOfIssue = travellersListReturn[m].placeOfIssue ?: ""
+                    seat.age = age
+                    seat.additionalFare = 0.0
+                    seat.discountAmount = 0.0
+                    seat.roundTripSeat = false
+                    seat.idCardType = (travellersListReturn[m].idCardType ?: "1").toString()
+                    seat.idCardNumber = travellersListReturn[m].idCardNumber ?: ""
+                    seat.nationality = ""
+                    seat.fare = 0.0
+                    seat.passportIssueDate = travellersListReturn[m].passportIssueDate ?: ""
+                    seat.passportExpiryDate = travellersListReturn[m].passportExpiryDate ?: ""
+                    seat.placeOfIssue = travellersListReturn[m].placeOfIssue ?: ""
 
-                    seatReturnList.add(seats0)
+                    seatReturnList.add(seat)
 
                 }
             }
@@ -1625,7 +1624,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             intent = Intent(this, PaymentDetailsActivity::class.java)
             intent.putExtra(
                 getString(R.string.SEAT_DETAILS),
-                seatDetails as Serializable
+                seatDetails
             )
             intent.putExtra(getString(R.string.SOURCE), source)
             intent.putExtra(getString(R.string.DESTINATION), destination)
@@ -1639,7 +1638,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             intent.putExtra("gst_name", binding.etResistrationName.text.toString())
             intent.putExtra(getString(R.string.IS_WHATSAPP_ENABLED), isWPSwitchOn)
             // The concession details are passed on unchanged for the payment screen.
-            intent.putExtra(getString(R.string.IS_CONCESSION_DATA), concessionData as Serializable)
+            intent.putExtra(getString(R.string.IS_CONCESSION_DATA), concessionData)
 
             val pinCodeDetailsResponse = PinCodeDetailsResponse()
             pinCodeDetailsResponse.pinCode = binding.etPincode.text.toString()
@@ -2250,10 +2249,10 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             val response = response as FareBreakupModel
             // The list is emptied first so that repeated fare-breakup responses replace, rather
             // than append, the request's concession details.
-            dummyData.clear()
+            requestedConcessionDetails.clear()
             fareBreakupRequest.concessionDetails?.let {
                 for(i in it) {
-                    dummyData.add(i)
+                    requestedConcessionDetails.add(i)
                 }
             }
             val concessionFareDetail = response.concessionFareDetails
@@ -2684,7 +2683,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             seatListReturn.add(it.seatNumber.toString())
         }
         val client = APIClient.getClient()!!
-        val ai = client.create(
+        val apiService = client.create(
             ApiInterface::class.java
         )
         var returnJourney: Boolean
@@ -2808,7 +2807,7 @@ class TravellersActivity : AppCompatActivity(), OnItemClickListener, View.OnClic
             destinationIdCopy = destinationIdCopy.split(":")[1]
         }
 
-        val call: Call<FareBreakupModel> = ai.fareBreakup(
+        val call: Call<FareBreakupModel> = apiService.fareBreakup(
             resID,
             sourceIdCopy,
             destinationIdCopy,
