@@ -55,7 +55,7 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
     private val TAG = CancelTicketDetailsActivity::class.java.simpleName
     private var authToken = ""
     private var ticketDetailUrl: String = ""
-    private var ticketDetailUrl1: String = ""
+    private var cancellationChargesUrl: String = ""
     private lateinit var ticketDetailsModel: TicketDetailsModel;
     private lateinit var ticketDetailAdapter: TicketDetailAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager;
@@ -206,120 +206,120 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
         }
         list.add(data)
 
-        val data1 = TicketData()
+        val journeyDateRow = TicketData()
         if (ticketDetailsModel.travelDate != null) {
-            data1.name = "Date of Journey"
-            data1.value =
+            journeyDateRow.name = "Date of Journey"
+            journeyDateRow.value =
                 inputFormatToEDMY(
                     ticketDetailsModel.travelDate!!,
                     getServerDateFormat(ticketDetailsModel.travelDate!!)
                 )
         } else {
-            data1.name = "Date of Journey"
+            journeyDateRow.name = "Date of Journey"
         }
-        list.add(data1)
+        list.add(journeyDateRow)
 
-        val data2 = TicketData()
+        val serviceNumberRow = TicketData()
         if (ticketDetailsModel.serviceNumber != null) {
-            data2.name = "Service Number"
-            data2.value = ticketDetailsModel.serviceNumber.toString()
+            serviceNumberRow.name = "Service Number"
+            serviceNumberRow.value = ticketDetailsModel.serviceNumber.toString()
         } else {
-            data2.name = "Service Number"
+            serviceNumberRow.name = "Service Number"
         }
-        list.add(data2)
+        list.add(serviceNumberRow)
 
-        val data3 = TicketData()
+        val busTypeRow = TicketData()
         if (ticketDetailsModel.busType != null) {
-            data3.name = "Bus Type"
-            data3.value = ticketDetailsModel.busType.toString()
+            busTypeRow.name = "Bus Type"
+            busTypeRow.value = ticketDetailsModel.busType.toString()
         } else {
-            data3.name = "Bus Type"
+            busTypeRow.name = "Bus Type"
         }
-        list.add(data3)
+        list.add(busTypeRow)
 
-        val data4 = TicketData()
+        val fromRow = TicketData()
         if (ticketDetailsModel.origin != null) {
-            data4.name = "From"
-            data4.value = ticketDetailsModel.origin.toString()
+            fromRow.name = "From"
+            fromRow.value = ticketDetailsModel.origin.toString()
         } else {
-            data4.name = "From"
+            fromRow.name = "From"
         }
-        list.add(data4)
+        list.add(fromRow)
 
 
-        val data5 = TicketData()
+        val toRow = TicketData()
         if (ticketDetailsModel.destination != null) {
-            data5.name = "To"
-            data5.value = ticketDetailsModel.destination.toString()
+            toRow.name = "To"
+            toRow.value = ticketDetailsModel.destination.toString()
         } else {
-            data5.name = "To"
+            toRow.name = "To"
         }
-        list.add(data5)
+        list.add(toRow)
 
 
-        val data6 = TicketData()
+        val pickupPointRow = TicketData()
         // boardingDetails is dereferenced with !!, so a model without boarding details throws
         // here.
         if (ticketDetailsModel.boardingDetails!!.address != null) {
-            data6.name = "Pickup Point"
-            data6.value = ticketDetailsModel.boardingDetails!!.address.toString()
+            pickupPointRow.name = "Pickup Point"
+            pickupPointRow.value = ticketDetailsModel.boardingDetails!!.address.toString()
         } else {
-            data6.name = "Pickup Point"
+            pickupPointRow.name = "Pickup Point"
         }
-        list.add(data6)
+        list.add(pickupPointRow)
 
-        val data7 = TicketData()
+        val departOnRow = TicketData()
         if (ticketDetailsModel.boardingDetails?.depTime != null) {
             if (ticketDetailsModel.travelDate != null) {
-                data7.name = "Depart On"
-                data7.value =
+                departOnRow.name = "Depart On"
+                departOnRow.value =
                     inputFormatToEDMY(
                         ticketDetailsModel.travelDate!!,
                         getServerDateFormat(ticketDetailsModel.travelDate!!)
                     ) + "  " + ticketDetailsModel.boardingDetails?.depTime
             } else {
-                data7.name = "Depart On"
+                departOnRow.name = "Depart On"
             }
         } else {
-            data7.name = "Depart On"
+            departOnRow.name = "Depart On"
         }
-        list.add(data7)
+        list.add(departOnRow)
 
-        val data8 = TicketData()
+        val seatCountRow = TicketData()
         if (ticketDetailsModel.noOfSeats != null) {
-            data8.name = "Number of Seats"
-            data8.value = ticketDetailsModel.noOfSeats.toString()
+            seatCountRow.name = "Number of Seats"
+            seatCountRow.value = ticketDetailsModel.noOfSeats.toString()
         } else {
-            data8.name = "Number of Seats"
+            seatCountRow.name = "Number of Seats"
         }
-        list.add(data8)
+        list.add(seatCountRow)
 
-        val data9 = TicketData()
+        val arrivalOnRow = TicketData()
         if (ticketDetailsModel.arrTime != null) {
             if (ticketDetailsModel.arrDate != null) {
-                data9.name = "Arrival On"
-                data9.value =
+                arrivalOnRow.name = "Arrival On"
+                arrivalOnRow.value =
                     inputFormatToEDMY(
                         ticketDetailsModel.arrDate!!,
                         getServerDateFormat(ticketDetailsModel.arrDate!!)
                     ) + "  " + ticketDetailsModel.arrTime.toString()
             } else {
-                data9.name = "Arrival On"
+                arrivalOnRow.name = "Arrival On"
             }
         } else {
-            data9.name = "Arrival On"
+            arrivalOnRow.name = "Arrival On"
         }
-        list.add(data9)
+        list.add(arrivalOnRow)
 
-        val data10 = TicketData()
+        val totalFareRow = TicketData()
         if (ticketDetailsModel.totalFare != null) {
-            data10.name = "Total fare"
-            data10.value =
+            totalFareRow.name = "Total fare"
+            totalFareRow.value =
                 AppData.currencyType.toString() + " " + ticketDetailsModel.totalFare.toString()
         } else {
-            data10.name = "Total fare"
+            totalFareRow.name = "Total fare"
         }
-        list.add(data10)
+        list.add(totalFareRow)
 
         layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -406,12 +406,12 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
             )
         // The request string is stored before the call starts so success() can tell this response
         // apart from the others.
-        ticketDetailUrl1 = ticketCall.request().toString()
-        Log.d(TAG, "ticketCall: ticketDetailUrl $ticketDetailUrl1")
+        cancellationChargesUrl = ticketCall.request().toString()
+        Log.d(TAG, "ticketCall: cancellationChargesUrl $cancellationChargesUrl")
         ApiRepo.callRetrofit(
             ticketCall,
             this,
-            ticketDetailUrl1,
+            cancellationChargesUrl,
             this,
             binding.progressBar.progressBar,
             this
@@ -481,9 +481,9 @@ class CancelTicketDetailsActivity : AppCompatActivity(), View.OnClickListener,
 
     override fun success(url: String, response: Any) {
         // Responses are routed by comparing the callback url with the request string saved just
-        // before each call: ticketDetailUrl1 is the charges preview and ticketDetailUrl is the
-        // confirmed cancellation.
-        if (ticketDetailUrl1 != null && url == ticketDetailUrl1) {
+        // before each call: cancellationChargesUrl is the charges preview and ticketDetailUrl is
+        // the confirmed cancellation.
+        if (cancellationChargesUrl != null && url == cancellationChargesUrl) {
             val ticket: CancelDataPojo = response as CancelDataPojo
             // The preview counts as successful when either message or success contains "success"
             // in any letter case; only then is the charges dialog shown.
