@@ -122,18 +122,15 @@ class TravellersAdapter(
                 ) + dest.subSequence(
                     dend, dest.length
                 )
-                val min_input = 1
+                val minAge = 1
                 // The upper bound is exclusive, so 100 is rejected and 99 is the largest accepted
                 // age.
-                val max_input = 100
+                val maxAge = 100
                 // An empty result is accepted so the field can be cleared completely.
                 if (input.isEmpty()) {
                     return@InputFilter null
                 }
-                if (Integer.parseInt("$min_input").toInt() <= Integer.parseInt("$input").toInt() && max_input > Integer.parseInt(
-                        "$input"
-                    )
-                ) {
+                if (minAge <= input.toInt() && maxAge > input.toInt()) {
                     return@InputFilter null
                 }
             } catch (nfe: NumberFormatException) {

@@ -273,7 +273,7 @@ class DialogUtils {
 
         fun imageDialog(context: Context, imageUrl: String) {
             /* loads the image off the main thread and shows it in the dialog */
-            class MyAsync(
+            class ImageLoadTask(
                 private val binding: DialogOfferBinding,
                 private val imageUrl: String
             ) : AsyncTask<Void, Void, Bitmap?>() {
@@ -307,10 +307,10 @@ class DialogUtils {
             val binding = DialogOfferBinding
                 .inflate(LayoutInflater.from(context))
             dialog.setCancelable(true)
-            val myAsync = MyAsync(binding, imageUrl)
+            val imageLoadTask = ImageLoadTask(binding, imageUrl)
             // Started before the dialog is shown; the task only touches the binding, so it does
             // not depend on whether the dialog is visible.
-            myAsync.execute()
+            imageLoadTask.execute()
             dialog.setView(binding.root)
             dialog.show()
         }
