@@ -33,7 +33,7 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
     private var destinationList: List<StageDetail> = listOf()
 
 
-    private var filterdNames: MutableList<StageDetail> = mutableListOf()
+    private var filteredNames: MutableList<StageDetail> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +93,7 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
      * every named stage, and stages with a null name never match.
      */
     private fun search(text: String) {
-        filterdNames = ArrayList()
+        filteredNames = ArrayList()
 
         //looping through existing elements
         for (s in cityList) {
@@ -101,11 +101,11 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
             //if the existing elements contains the search input
             if (s.name?.lowercase(Locale.getDefault())?.contains(text.lowercase(Locale.getDefault())) == true) {
                 //adding the element to filtered list
-                filterdNames.add(s)
+                filteredNames.add(s)
             }
         }
         //calling a method of the adapter class and passing the filtered list
-        cityAdapter?.filterList(filterdNames)
+        cityAdapter?.filterList(filteredNames)
     }
 
     private fun init() {
@@ -155,8 +155,8 @@ class BoardingDroppingPointActivity: AppCompatActivity(), OnItemClickListener, V
      * returned to the caller, and the screen closes.
      */
     override fun onClick(view: View, position: Int) {
-        // position is a row of the list shown, which after a search is filterdNames
-        val position = if (filterdNames.isEmpty()) position else cityList.indexOf(filterdNames[position])
+        // position is a row of the list shown, which after a search is filteredNames
+        val position = if (filteredNames.isEmpty()) position else cityList.indexOf(filteredNames[position])
         var cityName: String = ""
         var cityId: String = ""
 

@@ -31,7 +31,7 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
     private lateinit var layoutManagerCity: RecyclerView.LayoutManager
     private lateinit var binding: ActivityCityBinding
     private var cityList: MutableList<CityModel> = arrayListOf()
-    private var filterdNames: MutableList<CityModel> = arrayListOf()
+    private var filteredNames: MutableList<CityModel> = arrayListOf()
     private var cityAdapter: CityAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,10 +70,10 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
     }
     /**
      * Builds a fresh list on each keystroke and hands it to the adapter, so later adapter rows
-     * index into filterdNames.
+     * index into filteredNames.
      */
     private fun search(text: String) {
-        filterdNames = ArrayList()
+        filteredNames = ArrayList()
 
         for (item in cityList!!) {
             Log.d(TAG + " text ", item!!.name + "   " + text)
@@ -82,11 +82,11 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
                 // Case-insensitive substring match, so "un" keeps "Pune". Empty text matches every
                 // named city, which restores the full list.
                 if (item!!.name!!.toLowerCase().contains(text.toLowerCase())) {
-                    filterdNames.add(item!!)
+                    filteredNames.add(item!!)
                 }
         }
         if (cityAdapter != null)
-            cityAdapter!!.filterList(filterdNames)
+            cityAdapter!!.filterList(filteredNames)
     }
 
     private fun init() {
@@ -201,7 +201,7 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
     }
 
     /**
-     * The position is an adapter row. While filterdNames has entries it indexes that list;
+     * The position is an adapter row. While filteredNames has entries it indexes that list;
      * otherwise it indexes the full list that was shown.
      */
     override fun onClick(view: View, position: Int) {
@@ -218,50 +218,50 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
             if (citiesList.isNotEmpty()) {
                 if (binding.toolbar.tvBack.text == getString(R.string.selectSource)) {
                     when {
-                        filterdNames.isEmpty() -> {
+                        filteredNames.isEmpty() -> {
                             cityName = citiesList[position].name
                             cityId = citiesList[position].id.toString()
 
                         }
                         else -> {
-                            cityName = filterdNames[position].name!!
-                            cityId = filterdNames[position].id.toString()
+                            cityName = filteredNames[position].name!!
+                            cityId = filteredNames[position].id.toString()
                         }
                     }
                 } else {
                     when {
-                        filterdNames.isEmpty() -> {
+                        filteredNames.isEmpty() -> {
                             cityName = citiesList[position].name
                             cityId = citiesList[position].id.toString()
 
                         }
                         else -> {
-                            cityName = filterdNames[position].name!!
-                            cityId = filterdNames[position].id.toString()
+                            cityName = filteredNames[position].name!!
+                            cityId = filteredNames[position].id.toString()
                         }
                     }
                 }
             } else {
                 if (binding.toolbar.tvBack.text == getString(R.string.selectSource)) {
                     when {
-                        filterdNames.isEmpty() -> {
+                        filteredNames.isEmpty() -> {
                             cityName = originList[position].name
                             cityId = originList[position].id.toString()
                         }
                         else -> {
-                            cityName = filterdNames[position].name
-                            cityId = filterdNames[position].id.toString()
+                            cityName = filteredNames[position].name
+                            cityId = filteredNames[position].id.toString()
                         }
                     }
                 } else {
                     when {
-                        filterdNames.isEmpty() -> {
+                        filteredNames.isEmpty() -> {
                             cityName = destinationList[position].name
                             cityId = destinationList[position].id.toString()
                         }
                         else -> {
-                            cityName = filterdNames[position].name!!
-                            cityId = filterdNames[position].id.toString()
+                            cityName = filteredNames[position].name!!
+                            cityId = filteredNames[position].id.toString()
                         }
                     }
                 }
