@@ -82,97 +82,85 @@ object ModelPreferencesManager {
 
     fun putOriginCity(city: List<Origin>?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(city)
-        editor.putString("pref origin", phones)
+        val json = Gson().toJson(city)
+        editor.putString("pref origin", json)
         editor.apply()
     }
 
     fun getOriginCity(): List<Origin>? {
-        val phones =
-            Gson().fromJson<List<Origin>>(preferences.getString("pref origin", null), object : TypeToken<List<Origin>>() {}.type)
-        return phones
+        return Gson().fromJson<List<Origin>>(preferences.getString("pref origin", null), object : TypeToken<List<Origin>>() {}.type)
     }
 
     fun putCities(city: List<Result>?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(city)
-        editor.putString("pref cities", phones)
+        val json = Gson().toJson(city)
+        editor.putString("pref cities", json)
         editor.apply()
     }
 
     fun getCities(): List<Result>? {
-        val phones =
-            Gson().fromJson<ArrayList<Result>>(
-                preferences.getString(
-                    "pref cities",
-                    null
-                ), object : TypeToken<ArrayList<Result>>() {}.type
-            )
-        return phones
+        return Gson().fromJson<ArrayList<Result>>(
+            preferences.getString(
+                "pref cities",
+                null
+            ), object : TypeToken<ArrayList<Result>>() {}.type
+        )
     }
 
     fun putSingleDestinationPairList(destinationPair: List<SingleDestinationPair>?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(destinationPair)
-        editor.putString("pref single destination pair list", phones)
+        val json = Gson().toJson(destinationPair)
+        editor.putString("pref single destination pair list", json)
         editor.apply()
     }
 
     fun getSingleDestinationPairList(): List<SingleDestinationPair> {
-        val phones =
-            Gson().fromJson<List<SingleDestinationPair>>(
-                preferences.getString(
-                    "pref single destination pair list",
-                    null
-                ), object : TypeToken<List<SingleDestinationPair>>() {}.type
-            )
-        return phones
+        return Gson().fromJson<List<SingleDestinationPair>>(
+            preferences.getString(
+                "pref single destination pair list",
+                null
+            ), object : TypeToken<List<SingleDestinationPair>>() {}.type
+        )
     }
 
     fun putDestinationCity(destinationPair: List<Destination>?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(destinationPair)
-        editor.putString("pref destination", phones)
+        val json = Gson().toJson(destinationPair)
+        editor.putString("pref destination", json)
         editor.apply()
     }
 
     fun putGSTValidations(gstValidation: GSTValidation?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(gstValidation)
-        editor.putString("GST VALIDATIONS", phones)
+        val json = Gson().toJson(gstValidation)
+        editor.putString("GST VALIDATIONS", json)
         editor.apply()
     }
 
     fun getDestinationCity(): List<Destination>? {
-        val phones =
-            Gson().fromJson<List<Destination>>(preferences.getString("pref destination", null), object : TypeToken<List<Destination>>() {}.type)
-        return phones
+        return Gson().fromJson<List<Destination>>(preferences.getString("pref destination", null), object : TypeToken<List<Destination>>() {}.type)
     }
 
     fun putLoginResponse(loginModel: LoginModel) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(loginModel)
-        editor.putString("pref login data", phones)
+        val json = Gson().toJson(loginModel)
+        editor.putString("pref login data", json)
         editor.apply()
     }
 
     fun getLoginResponse(): LoginModel? {
-        val loginResponse =
-            Gson().fromJson<LoginModel>(preferences.getString("pref login data", null), object : TypeToken<LoginModel>() {}.type)
-        return loginResponse
+        return Gson().fromJson<LoginModel>(preferences.getString("pref login data", null), object : TypeToken<LoginModel>() {}.type)
     }
 
     fun putNotification(cloudMessage: FirebaseCloudMessage) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(cloudMessage)
-        editor.putString("pref cloud message", phones)
+        val json = Gson().toJson(cloudMessage)
+        editor.putString("pref cloud message", json)
         editor.apply()
     }
 
     fun getNotification(): FirebaseCloudMessage {
-        val loginResponse =
-            Gson().fromJson<FirebaseCloudMessage>(preferences.getString("pref cloud message", null), object : TypeToken<FirebaseCloudMessage>() {}.type)
-        return loginResponse
+        return Gson().fromJson<FirebaseCloudMessage>(preferences.getString("pref cloud message", null), object : TypeToken<FirebaseCloudMessage>() {}.type)
     }
 
     fun putString(key: String, value: String?) {
@@ -218,15 +206,13 @@ object ModelPreferencesManager {
 
     fun putAppColorCodes(appColorCodes: AppColorCodes?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(appColorCodes)
-        editor.putString("pref app color data", phones)
+        val json = Gson().toJson(appColorCodes)
+        editor.putString("pref app color data", json)
         editor.apply()
     }
 
     fun getAppColorResponse(): AppColorCodes? {
-        val colorResponse =
-            Gson().fromJson<AppColorCodes>(preferences.getString("pref app color data", null), object : TypeToken<AppColorCodes>() {}.type)
-        return colorResponse
+        return Gson().fromJson<AppColorCodes>(preferences.getString("pref app color data", null), object : TypeToken<AppColorCodes>() {}.type)
     }
 
     fun putServerDateFormat(dateFormat: String?) {
@@ -253,28 +239,24 @@ object ModelPreferencesManager {
 
     fun putOfflineRecentSearch(offlineRecentSearch: List<RecentSearch>?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(offlineRecentSearch)
-        editor.putString("pref recent search data", phones)
+        val json = Gson().toJson(offlineRecentSearch)
+        editor.putString("pref recent search data", json)
         editor.apply()
     }
 
     fun getOfflineRecentSearch(): List<RecentSearch> {
-        val offlineRecentSearch =
-            Gson().fromJson<List<RecentSearch>>(preferences.getString("pref recent search data", null), object : TypeToken<List<RecentSearch>>() {}.type)
-        return offlineRecentSearch
+        return Gson().fromJson<List<RecentSearch>>(preferences.getString("pref recent search data", null), object : TypeToken<List<RecentSearch>>() {}.type)
     }
 
     fun putChatConfig(chatConfiguration: WhatsappConfiguration) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(chatConfiguration)
-        editor.putString("pref whatsapp config data", phones)
+        val json = Gson().toJson(chatConfiguration)
+        editor.putString("pref whatsapp config data", json)
         editor.apply()
     }
 
     fun getChatConfig(): WhatsappConfiguration? {
-        val chatConfiguration =
-            Gson().fromJson<WhatsappConfiguration>(preferences.getString("pref whatsapp config data", null), object : TypeToken<WhatsappConfiguration>() {}.type)
-        return chatConfiguration
+        return Gson().fromJson<WhatsappConfiguration>(preferences.getString("pref whatsapp config data", null), object : TypeToken<WhatsappConfiguration>() {}.type)
     }
 
     fun putSelectedLanguage(language: String) {
@@ -311,44 +293,38 @@ object ModelPreferencesManager {
     }
 
     fun getGSTValidation(): GSTValidation? {
-        val gstValidations =
-            Gson().fromJson(preferences.getString("GST VALIDATIONS", null), GSTValidation::class.java)
-        return gstValidations
+        return Gson().fromJson(preferences.getString("GST VALIDATIONS", null), GSTValidation::class.java)
     }
 
     fun putConcessionsCategoryList(concessionsCategoryList: ArrayList<ConcessionsCategory>?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(concessionsCategoryList)
-        editor.putString("pref concession category list", phones)
+        val json = Gson().toJson(concessionsCategoryList)
+        editor.putString("pref concession category list", json)
         editor.apply()
     }
 
     fun getConcessionsCategoryList(): ArrayList<ConcessionsCategory> {
-        val phones =
-            Gson().fromJson<ArrayList<ConcessionsCategory>>(
-                preferences.getString(
-                    "pref concession category list",
-                    null
-                ), object : TypeToken<ArrayList<ConcessionsCategory>>() {}.type
-            )
-        return phones
+        return Gson().fromJson<ArrayList<ConcessionsCategory>>(
+            preferences.getString(
+                "pref concession category list",
+                null
+            ), object : TypeToken<ArrayList<ConcessionsCategory>>() {}.type
+        )
     }
 
     fun putDataModel(dataModel: DataModel?) {
         val editor = preferences.edit()
-        val phones = Gson().toJson(dataModel)
-        editor.putString("pref data model", phones)
+        val json = Gson().toJson(dataModel)
+        editor.putString("pref data model", json)
         editor.apply()
     }
 
     fun getDataModel(): DataModel? {
-        val phones =
-            Gson().fromJson<DataModel>(
-                preferences.getString(
-                    "pref data model",
-                    null
-                ), object : TypeToken<DataModel>() {}.type
-            )
-        return phones
+        return Gson().fromJson<DataModel>(
+            preferences.getString(
+                "pref data model",
+                null
+            ), object : TypeToken<DataModel>() {}.type
+        )
     }
 }
