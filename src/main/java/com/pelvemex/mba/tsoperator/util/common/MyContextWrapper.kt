@@ -9,13 +9,10 @@ class MyContextWrapper(base: Context) : ContextWrapper(base) {
 
     companion object {
         fun wrap(ctx: Context, language: String?): ContextWrapper {
-            var ctx: Context? = ctx
             // setSystemLocale changes this object directly. The context created below reads the
             // configuration from it.
-            val config = ctx!!.resources.configuration
-            val sysLocale: Locale
-
-            sysLocale = getSystemLocale(config)
+            val config = ctx.resources.configuration
+            val sysLocale = getSystemLocale(config)
 
             // An empty language, or one equal to the current first locale's language, leaves the
             // configuration unchanged. The context is still recreated below either way.
@@ -27,22 +24,16 @@ class MyContextWrapper(base: Context) : ContextWrapper(base) {
                 setSystemLocale(config, locale)
             }
 
-            ctx = ctx.createConfigurationContext(config)
-
-            return MyContextWrapper(ctx)
+            return MyContextWrapper(ctx.createConfigurationContext(config))
         }
 
         fun getSystemLocale(config: Configuration): Locale {
-            val locale: Locale
             // Only the first, highest-priority locale is read.
-            locale = config.locales[0]
-            return locale
+            return config.locales[0]
         }
 
         private fun getSystemLocaleLegacy(config: Configuration): Locale {
-            val locale: Locale
-            locale = config.locale
-            return locale
+            return config.locale
         }
 
         fun setSystemLocale(
