@@ -100,8 +100,8 @@ class TravellersAdapterReturn(
         holder.cardWatcher?.let { holder.concessionCardIdNumber.removeTextChangedListener(it) }
         holder.ageJob?.cancel()
         holder.cardJob?.cancel()
-        holder.etFirstName.setText(java.lang.String.valueOf(travellers.firstName))
-        holder.etAge.setText(java.lang.String.valueOf(travellers.age))
+        holder.etFirstName.setText(travellers.firstName.toString())
+        holder.etAge.setText(travellers.age.toString())
         // The age and card-number watchers below each keep their own pending job in the holder.
 
         // Rebuilds the text as it would look after this edit (kept prefix + new input + kept
@@ -225,9 +225,9 @@ class TravellersAdapterReturn(
         // entry.
         if (concessionList != null && concessionList!!.isNotEmpty()) {
             holder.etAge.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Each keystroke cancels the pending check, so only the last edit within one
                     // second is acted on.
                     holder.ageJob?.cancel()
@@ -299,9 +299,9 @@ class TravellersAdapterReturn(
                 }
             }.also { holder.ageWatcher = it })
             holder.concessionCardIdNumber.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     holder.cardJob?.cancel()
                 }
 
@@ -608,14 +608,14 @@ class TravellersAdapterReturn(
         init {
             etFirstName.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, before: Int, count: Int,
                 ) {
                     travellersList[adapterPosition].firstName =
-                        java.lang.String.valueOf(etFirstName.text)
+                        etFirstName.text.toString()
                 }
 
                 override fun beforeTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, count: Int, after: Int,
                 ) {
                 }
 
@@ -623,14 +623,14 @@ class TravellersAdapterReturn(
             })
             etLastName.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, before: Int, count: Int,
                 ) {
                     travellersList[adapterPosition].lastName =
-                        java.lang.String.valueOf(etLastName.text)
+                        etLastName.text.toString()
                 }
 
                 override fun beforeTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, count: Int, after: Int,
                 ) {
                 }
 
@@ -638,13 +638,13 @@ class TravellersAdapterReturn(
             })
             etAge.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, before: Int, count: Int,
                 ) {
-                    travellersList[adapterPosition].age = java.lang.String.valueOf(etAge.text)
+                    travellersList[adapterPosition].age = etAge.text.toString()
                 }
 
                 override fun beforeTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, count: Int, after: Int,
                 ) {
                 }
 
@@ -652,13 +652,13 @@ class TravellersAdapterReturn(
             })
             etCardNumber.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, before: Int, count: Int,
                 ) {
-                    travellersList[adapterPosition].idCardNumber = java.lang.String.valueOf(etCardNumber.text)
+                    travellersList[adapterPosition].idCardNumber = etCardNumber.text.toString()
                 }
 
                 override fun beforeTextChanged(
-                    charSequence: CharSequence, i: Int, i2: Int, i3: Int,
+                    s: CharSequence, start: Int, count: Int, after: Int,
                 ) {
                 }
 

@@ -148,27 +148,27 @@ class DialogUtils {
             }
 
             binding.uidEt.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
                 // Every edit resets the state to a red cross and a disabled proceed button. Only
                 // the caller, through the returned binding, can mark the UID valid again.
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     binding.validateImage.visible()
                     binding.validateImage.setImageResource(R.drawable.ic_cross)
                     binding.validateImage.imageTintList =
                         ColorStateList.valueOf(context.resources.getColor(R.color.colorRed))
                     binding.proceedTv.isEnabled = false
-                    if (p0 != null) {
+                    if (s != null) {
                         // The callback fires only at exactly four characters. Shorter or longer
                         // input leaves proceed disabled.
-                        if (p0.length == 4)
-                            uidChange(p0.toString())
+                        if (s.length == 4)
+                            uidChange(s.toString())
                     }
                 }
 
