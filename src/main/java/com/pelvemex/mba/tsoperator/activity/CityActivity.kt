@@ -190,13 +190,13 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
     }
 
     private fun setCityAdapter() {
-        val command = if (intent.hasExtra(getString(R.string.selectSource))) {
+        val sourceName = if (intent.hasExtra(getString(R.string.selectSource))) {
             intent.getStringExtra(getString(R.string.selectSource)).toString()
         } else null
         layoutManagerCity = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvCity.layoutManager = layoutManagerCity
         cityAdapter =
-            CityAdapter(this, this, cityList!!, command)
+            CityAdapter(this, this, cityList!!, sourceName)
         binding.rvCity.adapter = cityAdapter
     }
 
@@ -208,9 +208,6 @@ class CityActivity : AppCompatActivity(), OnItemClickListener, View.OnClickListe
         // An out-of-range index or a null name is only logged, and the activity stays open without
         // setting a result.
         try {
-            val command = if (intent.hasExtra(getString(R.string.selectSource))) {
-                intent.getStringExtra(getString(R.string.selectSource))
-            } else null
             val cityName: String?
             val cityId:String
             // The list is chosen as init chose the rows: while citiesList has entries it is read

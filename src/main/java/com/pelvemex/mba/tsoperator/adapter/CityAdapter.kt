@@ -16,12 +16,12 @@ import com.pelvemex.mba.tsoperator.util.extentions.gone
 import com.pelvemex.mba.tsoperator.util.extentions.visible
 
 /**
- * Shows selectable cities. When isSource is given, the row whose name matches it is hidden.
+ * Shows selectable cities. When sourceName is given, the row whose name matches it is hidden.
  */
 class CityAdapter(private val context: Context,
                   private val onItemClickListener: OnItemClickListener,
                   private var cityList: List<CityModel>,
-                  private val isSource: String? = null) :
+                  private val sourceName: String? = null) :
       RecyclerView.Adapter<CityAdapter.ViewHolder>() {
 
     private var TAG = CityAdapter::class.java.simpleName
@@ -39,8 +39,8 @@ class CityAdapter(private val context: Context,
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = cityList[position]
         // A hidden row still counts as an item, so positions keep matching cityList indexes.
-        if (isSource != null){
-            if (isSource == model.name){
+        if (sourceName != null){
+            if (sourceName == model.name){
                 holder.layoutCitySelection.gone()
                 holder.viewDivider.gone()
             }
