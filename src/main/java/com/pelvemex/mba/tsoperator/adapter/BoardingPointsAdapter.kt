@@ -41,8 +41,8 @@ class BoardingPointsAdapter(
         lastSelectedPosition = lastPosition
         // Server colours replace the default AppColorCodes only when a saved colour response
         // exists.
-        if (ModelPreferencesManager?.getAppColorResponse() != null){
-            colorCodes = ModelPreferencesManager?.getAppColorResponse()!!
+        if (ModelPreferencesManager.getAppColorResponse() != null){
+            colorCodes = ModelPreferencesManager.getAppColorResponse()!!
         }
     }
 

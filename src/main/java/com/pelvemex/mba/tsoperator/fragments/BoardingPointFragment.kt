@@ -180,7 +180,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             // This shares the argument list instead of copying it. search replaces it with a new
             // list and does not change it.
             filteredNames = boardingPointsList
-            setCityAdapter()
+            setStageAdapter()
 
             //set selected position(default the selected position is zero)
             fragmentListener.sendData(0)
@@ -220,7 +220,7 @@ class BoardingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
     /*
       * set adapter for boarding points
       * */
-    private fun setCityAdapter() {
+    private fun setStageAdapter() {
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         rvBoardingPoint.layoutManager = layoutManager
         boardingPointsAdapter = BoardingPointsAdapter(

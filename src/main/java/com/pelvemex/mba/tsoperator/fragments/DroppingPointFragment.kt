@@ -95,9 +95,9 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
             }
 
         })
-        //here set the required cities adapter
+        //here set the required stages adapter
         filteredNames = droppingPointsList
-        setCityAdapter()
+        setStageAdapter()
         binding.textBpdp.text = getString(R.string.selectDropping)
         if (colorCodes != null) {
             changeColorCode(colorCodes?.sectionHeaderTextColor, binding.textBpdp, 0, colorCodes?.sectionHeaderTextColor)
@@ -133,8 +133,8 @@ class DroppingPointFragment : Fragment(), OnItemClickListener, View.OnClickListe
         }
     }
 
-    //set required cities adapter
-    private fun setCityAdapter() {
+    //set required stages adapter
+    private fun setStageAdapter() {
         try {
             layoutManager = LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false)
             rvDroppingPoint.layoutManager = layoutManager
