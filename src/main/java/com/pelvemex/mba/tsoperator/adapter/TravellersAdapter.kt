@@ -238,11 +238,11 @@ class TravellersAdapter(
                         if (s.isNullOrBlank()) {
                             return@launch
                         }
-                        selectedId = concessionList?.get(holder.concessionCardTypeSpinner.selectedItemPosition)?.id ?: 0
+                        val typePosition = holder.concessionCardTypeSpinner.selectedItemPosition
+                        selectedId = concessionList?.get(typePosition)?.id ?: 0
                         // When the name row is visible, the card number is sent from its click
                         // handler instead.
                         if (holder.concessionNameLayout.visibility != View.VISIBLE) {
-                            val typePosition = holder.concessionCardTypeSpinner.selectedItemPosition
                             onConcessionItemClickListener.onClick(
                                 context.getString(R.string.onward),
                                 position,

@@ -102,7 +102,6 @@ class TravellersAdapterReturn(
         holder.cardJob?.cancel()
         holder.etFirstName.setText(travellers.firstName.toString())
         holder.etAge.setText(travellers.age.toString())
-        // The age and card-number watchers below each keep their own pending job in the holder.
 
         // Rebuilds the text as it would look after this edit (kept prefix + new input + kept
         // suffix) and checks the whole result. Typing "5" after "9" gives "95", which is kept;
@@ -224,6 +223,7 @@ class TravellersAdapterReturn(
         // Concession controls are shown only when the stored concession list has at least one
         // entry.
         if (concessionList != null && concessionList!!.isNotEmpty()) {
+            // The age and card-number watchers each keep their own pending job in the holder.
             holder.etAge.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

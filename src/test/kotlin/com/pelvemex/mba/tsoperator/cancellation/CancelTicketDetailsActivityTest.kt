@@ -2,6 +2,7 @@ package com.pelvemex.mba.tsoperator.cancellation
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -115,6 +116,15 @@ class CancelTicketDetailsActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(RefundStatusDetailActivity::class.java.name, started.component!!.className)
         return started
+    }
+
+    /** Cancelling seat A1 of TS1001 with the UID check on opens the UID dialog. */
+    private fun uidDialogForSeatA1(): Pair<CancelTicketDetailsActivity, Dialog> {
+        AppData.verifyUidToCancelTicket = true
+        val activity = open("TS1001")
+        tapSeatsAndCancel(activity, "A1")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return activity to ShadowDialog.getLatestDialog()
     }
 
     private fun latestToastAfter(count: Int): String {
@@ -237,11 +247,7 @@ class CancelTicketDetailsActivityTest {
 
     @Test
     fun theUidDialogChecksTheUidAndProceedsToCancel() {
-        AppData.verifyUidToCancelTicket = true
-        val activity = open("TS1001")
-        tapSeatsAndCancel(activity, "A1")
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val (activity, dialog) = uidDialogForSeatA1()
         assertEquals("Cancel Percent: 10%\nCancel Fare: ₹ 50.00\nRefund Amount : ₹ 450.00",
             dialog.findViewById<TextView>(R.id.cancel_percent_tv).text.toString())
         val proceed = dialog.findViewById<TextView>(R.id.proceed_tv)
@@ -257,11 +263,7 @@ class CancelTicketDetailsActivityTest {
 
     @Test
     fun aWrongUidIsRefusedAndTheUidCanBeResent() {
-        AppData.verifyUidToCancelTicket = true
-        val activity = open("TS1001")
-        tapSeatsAndCancel(activity, "A1")
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = uidDialogForSeatA1().second
 
         dialog.findViewById<EditText>(R.id.uid_et).setText("1234")
         assertEquals("The UID does not match ticket TS1001", latestToastAfter(0))
